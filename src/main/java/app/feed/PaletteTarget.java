@@ -1,0 +1,58 @@
+package app.feed;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+
+import b.g.e.a_2;
+
+import com.telnetec.liveline.R;
+
+/**
+ * Tints one match row from its team image. The color is also written to the adapter's shared
+ * one-slot bgColors, so the last result to arrive is what that slot holds.
+ */
+public class PaletteTarget extends c.c.a.s.j.c_2 {
+    public final MatchListAdapter adapter;
+    public final MatchListAdapter.MatchViewHolder holder;
+    public final int position;
+
+    public PaletteTarget(MatchListAdapter adapter, MatchListAdapter.MatchViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    /**
+     * Empty, so the row background stays as last set.
+     */
+    @Override
+    public void c(Drawable placeholder) {
+
+    }
+
+    @Override
+    public void a(Object resource, c.c.a.s.k.b_2 transition) {
+        String hexColor;
+        // A recycled bitmap cannot be read, so it gets the fixed fallback color and the slot is
+        // reset to 0. The branch below recycles the bitmap once its color is taken.
+        if (!((Bitmap) resource).isRecycled()) {
+            b.s.a.b_2 p = b.s.a.b_2.a((Bitmap) resource).a();
+            adapter.bgColors[0] = p.a(a_2.a(adapter.context, R.color.charcoal_light));
+
+            // six hex digits RRGGBB, zero-padded, behind the 0x50 alpha
+            String color = Integer.toHexString(0x1000000 | (adapter.bgColors[0] & 0xFFFFFF)).substring(1);
+            // Example: 0xFF0A0B0C keeps 0x0A0B0C, formats as "0a0b0c" and becomes "#500a0b0c".
+            hexColor = "#50" + color;
+            ((Bitmap) resource).recycle();
+        } else {
+            adapter.bgColors[0] = 0;
+            hexColor = "#50282a3b";
+        }
+        // Color.parseColor reads this as #AARRGGBB, so both branches must produce eight hex
+        // digits.
+        holder.rowLayout.setBackgroundColor(Color.parseColor(hexColor));
+        Log.d("COLOR", hexColor+" pos" + position);
+    }
+}

@@ -1,0 +1,7 @@
+package app.liveline.ui.match;
+
+/**
+ * Declares no methods, so implementers take on no obligations.
+ */
+public interface MatchListener {
+}

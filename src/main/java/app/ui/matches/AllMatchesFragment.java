@@ -1,0 +1,247 @@
+package app.ui.matches;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.w.w;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import com.telnetec.liveline.R;
+import com.telnetec.liveline.models.AllMatchesModel;
+
+import app.feed.MatchListAdapter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A simple {@link Fragment} subclass.
+ * Activities that contain this fragment must implement the
+ * {@link AllMatchesFragment.OnFragmentInteractionListener} interface.
+ */
+public class AllMatchesFragment extends Fragment {
+    /**
+     * Passed to the adapter at 184 and changed in place by fetchMatches, so every clear or add
+     * here must be followed by adapter.notifyDataSetChanged().
+     */
+    public RecyclerView recyclerView;
+    public MatchListAdapter adapter;
+    public SwipeRefreshLayout refreshLayout;
+    public List<AllMatchesModel> matches = new ArrayList<>();
+    public RequestQueue requestQueue;
+    public RelativeLayout loadingScreen;
+    private OnFragmentInteractionListener mListener;
+    public View rootView;
+
+    public AllMatchesFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void A() {
+        super.A();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
+        }
+    }
+
+    @Override
+    public void x() {
+        super.x();
+    }
+
+    /**
+     * Shows the loading screen and sends a GET (Volley method 0). The response replaces the list:
+     * Test entries first, then T20, then one-day, then a sort. rootView and requestQueue must both
+     * be set before this runs.
+     */
+    public final void fetchMatches() {
+        rootView.findViewById(R.id.loading_screen).setVisibility(View.VISIBLE);
+        final JsonObjectRequest jor = new JsonObjectRequest(0, "https://api.matchdata.example/upcomingMatch", null, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                // Clearing first makes a pull-to-refresh replace the list instead of appending to
+                // it.
+                matches.clear();
+                try {
+                    // All three keys must be present. If one is missing, parsing throws before
+                    // anything is added, so the list stays empty and the loading screen stays
+                    // visible.
+                    JSONArray testArray = response.getJSONArray("upcomingTest");
+                    JSONArray ShortArray = response.getJSONArray("upcomingT20");
+                    JSONArray ListArray = response.getJSONArray("upcomingOneDay");
+                    for (int i = 0; i < testArray.length(); i++) {
+                        JSONObject object = testArray.getJSONObject(i);
+                        AllMatchesModel matchesModel = new AllMatchesModel();
+                        matchesModel.setMatchId(object.getString("key"));
+                        matchesModel.setMatchType(object.getString("match_type"));
+                        // Removes every "Test" in the name, so "1st Test" becomes "1st " with its
+                        // trailing space kept.
+                        matchesModel.setMatchNum(object.getString("match_name").replace("Test", ""));
+                        matchesModel.setTeam1Name(object.getString("team1"));
+                        matchesModel.setTeam2Name(object.getString("team2"));
+                        matchesModel.setSteam1(object.getString("s_team1"));
+                        matchesModel.setSteam2(object.getString("s_team2"));
+                        //Converting Date and Time in our format:
+                        String resultDateTime = w.g(object.getString("date"));
+                        matchesModel.setDate_time(resultDateTime);
+                        matchesModel.setResult(object.getString("result"));
+                        matchesModel.setTeam1_score(object.getString("team_a_score"));
+                        matchesModel.setTeam2_score(object.getString("team_b_score"));
+                        matchesModel.setTeam1_wickets(object.getString("team_a_wicket"));
+                        matchesModel.setTeam2_wickets(object.getString("team_b_wicket"));
+                        matchesModel.setTeam1_overs(object.getString("team_a_over"));
+                        matchesModel.setTeam2_overs(object.getString("team_b_over"));
+                        matchesModel.setTeam1_image_url(object.getString("url1"));
+                        matchesModel.setTeam2_image_url(object.getString("url2"));
+                        // A missing field in any entry throws and ends parsing. Entries added
+                        // before it stay in the list, unsorted.
+                        matches.add(matchesModel);
+                    }
+                    for (int i = 0; i < ShortArray.length(); i++) {
+                        JSONObject object = ShortArray.getJSONObject(i);
+                        AllMatchesModel matchesModel = new AllMatchesModel();
+                        matchesModel.setMatchType(object.getString("match_type"));
+                        // T20 names drop every "Match", so "3rd Match" becomes "3rd ". One-day
+                        // names at 136 are kept whole.
+                        matchesModel.setMatchNum(object.getString("match_name").replace("Match", ""));
+                        matchesModel.setMatchId(object.getString("key"));
+                        matchesModel.setTeam1Name(object.getString("team1"));
+                        matchesModel.setTeam2Name(object.getString("team2"));
+                        matchesModel.setSteam1(object.getString("s_team1"));
+                        matchesModel.setSteam2(object.getString("s_team2"));
+                        matchesModel.setDate_time(w.g(object.getString("date")));
+                        matchesModel.setResult(object.getString("result"));
+                        matchesModel.setTeam1_score(object.getString("team_a_score"));
+                        matchesModel.setTeam2_score(object.getString("team_b_score"));
+                        matchesModel.setTeam1_wickets(object.getString("team_a_wicket"));
+                        matchesModel.setTeam2_wickets(object.getString("team_b_wicket"));
+                        matchesModel.setTeam1_overs(object.getString("team_a_over"));
+                        matchesModel.setTeam2_overs(object.getString("team_b_over"));
+                        matchesModel.setTeam1_image_url(object.getString("url1"));
+                        matchesModel.setTeam2_image_url(object.getString("url2"));
+                        matches.add(matchesModel);
+                    }
+                    for (int i = 0; i < ListArray.length(); i++) {
+                        JSONObject object = ListArray.getJSONObject(i);
+                        AllMatchesModel matchesModel = new AllMatchesModel();
+                        matchesModel.setMatchType(object.getString("match_type"));
+                        matchesModel.setMatchNum(object.getString("match_name"));
+                        matchesModel.setMatchId(object.getString("key"));
+                        matchesModel.setTeam1Name(object.getString("team1"));
+                        matchesModel.setTeam2Name(object.getString("team2"));
+                        matchesModel.setSteam1(object.getString("s_team1"));
+                        matchesModel.setSteam2(object.getString("s_team2"));
+                        matchesModel.setDate_time(w.g(object.getString("date")));
+                        matchesModel.setResult(object.getString("result"));
+                        matchesModel.setTeam1_score(object.getString("team_a_score"));
+                        matchesModel.setTeam2_score(object.getString("team_b_score"));
+                        matchesModel.setTeam1_wickets(object.getString("team_a_wicket"));
+                        matchesModel.setTeam2_wickets(object.getString("team_b_wicket"));
+                        matchesModel.setTeam1_overs(object.getString("team_a_over"));
+                        matchesModel.setTeam2_overs(object.getString("team_b_over"));
+                        matchesModel.setTeam1_image_url(object.getString("url1"));
+                        matchesModel.setTeam2_image_url(object.getString("url2"));
+                        matches.add(matchesModel);
+                    }
+                    // Uses AllMatchesModel's natural ordering, so the grouping by the three arrays
+                    // is lost after this.
+                    Collections.sort(matches);
+                    // Reached only when all three arrays parse completely.
+                    loadingScreen.setVisibility(View.GONE);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // Runs after a JSONException too, so a partial list is still shown and the refresh
+                // spinner still stops.
+                adapter.notifyDataSetChanged();
+                // Sets the fall-down animation again and schedules it, so it replays on every
+                // successful response, not only on first layout.
+                LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(AllMatchesFragment.this.k(),R.anim.layout_animation_fall_down);
+                recyclerView.setLayoutAnimation(controller);
+                recyclerView.scheduleLayoutAnimation();
+                refreshLayout.setRefreshing(false);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                // Only logs. The loading screen and refresh spinner keep whatever state they had.
+                error.printStackTrace();
+            }
+        });
+        requestQueue.add(jor);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_all_matches, container, false);
+        recyclerView = rootView.findViewById(R.id.All_matches_recyclerview);
+        refreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
+        loadingScreen = rootView.findViewById(R.id.loading_screen);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(g());
+        recyclerView.setLayoutManager(linearLayoutManager);
+        adapter = new MatchListAdapter(matches, this.k());
+        recyclerView.setAdapter(adapter);
+        //Set your Layout Animation
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this.k(),R.anim.layout_animation_fall_down);
+        recyclerView.setLayoutAnimation(controller);
+
+        //Refresh on Pull
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                fetchMatches();
+            }
+        });
+        // Must come before the fetchMatches call below, which adds its request to this queue.
+        requestQueue = w.e(this.k());
+        //Calling fetchMatches method
+        fetchMatches();
+        return rootView;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The interface has no methods. Attaching to any host that does not implement it throws.
+        if (context instanceof OnFragmentInteractionListener) {
+            mListener = (OnFragmentInteractionListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+
+    public interface OnFragmentInteractionListener {
+
+    }
+}
