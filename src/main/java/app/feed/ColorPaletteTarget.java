@@ -3,7 +3,11 @@ package app.feed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import b.g.e.a_2;
+import androidx.core.content.ContextCompat;
+import androidx.palette.graphics.Palette;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.telnetec.liveline.R;
 
@@ -11,17 +15,17 @@ import com.telnetec.liveline.R;
  * Writes a color into the one-element array shared with the row's click listener, which reads it
  * only when tapped.
  */
-public class ColorPaletteTarget extends c.c.a.s.j.c_2 {
+public class ColorPaletteTarget extends CustomTarget<Bitmap> {
     public final NewsAdapter adapter;
     public final int[] colorHolder;
 
     @Override
-    public void a(Object o, c.c.a.s.k.b_2 transition) {
+    public void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) o;
         if (!bitmap.isRecycled()) {
             // Pick a color from the bitmap, falling back to charcoal
-            b.s.a.b_2 palette = b.s.a.b_2.a(bitmap).a();
-            this.colorHolder[0] = palette.a(a_2.a(this.adapter.context, R.color.charcoal_light));
+            Palette palette = Palette.from(bitmap).generate();
+            this.colorHolder[0] = palette.getDominantColor(ContextCompat.getColor(this.adapter.context, R.color.charcoal_light));
             bitmap.recycle();
             return;
         }
@@ -35,6 +39,6 @@ public class ColorPaletteTarget extends c.c.a.s.j.c_2 {
     }
 
     @Override
-    public void c(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 }

@@ -4,7 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
-import b.g.e.a_2;
+import androidx.core.content.ContextCompat;
+import androidx.palette.graphics.Palette;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.telnetec.liveline.R;
 
@@ -12,7 +16,7 @@ import com.telnetec.liveline.R;
  * Tints a live match row the same way as PaletteTarget. The color is stored in the slot returned
  * by LiveMatchAdapter.getColorHolder.
  */
-public class InningsPaletteTarget extends c.c.a.s.j.c_2 {
+public class InningsPaletteTarget extends CustomTarget<Bitmap> {
     public final LiveMatchAdapter adapter;
     public final LiveMatchAdapter.LiveMatchViewHolder holder;
 
@@ -22,16 +26,16 @@ public class InningsPaletteTarget extends c.c.a.s.j.c_2 {
     }
 
     @Override
-    public void c(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 
     @Override
-    public void a(Object resource, c.c.a.s.k.b_2 transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         String hexColor;
         if (!((Bitmap) resource).isRecycled()) {
-            b.s.a.b_2 p = b.s.a.b_2.a((Bitmap) resource).a();
-            LiveMatchAdapter.getColorHolder(adapter)[0] = p.a(a_2.a(adapter.context, R.color.charcoal_light));
+            Palette p = Palette.from((Bitmap) resource).generate();
+            LiveMatchAdapter.getColorHolder(adapter)[0] = p.getDominantColor(ContextCompat.getColor(adapter.context, R.color.charcoal_light));
 
             // six hex digits RRGGBB, zero-padded, behind the 0x50 alpha
             String color = Integer.toHexString(0x1000000 | (LiveMatchAdapter.getColorHolder(adapter)[0] & 0xFFFFFF)).substring(1);

@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.telnetec.liveline.R;
 import com.telnetec.liveline.models.AllMatchesModel;
 import com.telnetec.liveline.models.LiveMatchModel;
@@ -29,6 +33,13 @@ public class LiveMatchAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<Integer> colors = new ArrayList<>();
     public int[] colorHolder = new int[1];
+
+    /**
+     * Returns the one-slot color array held by the given adapter, the one InningsPaletteTarget fills.
+     */
+    public static int[] getColorHolder(LiveMatchAdapter adapter) {
+        return adapter.colorHolder;
+    }
 
 
 
@@ -129,11 +140,11 @@ public class LiveMatchAdapter extends RecyclerView.Adapter {
 
 
 
-        c.c.a.j<Bitmap> requestBuilder = c.c.a.b_2.b(context).e();
-        requestBuilder.a(currentItem.getT2flag());
-        requestBuilder.a(new InningsPaletteTarget(this,liveHolder) );
-        c.c.a.b_2.b(context).a(currentItem.getT1flag()).a(new c.c.a.s.f_2().b(R.drawable.app_icon)).a(liveHolder.team1Flag);
-        c.c.a.b_2.b(context).a(currentItem.getT2flag()).a(new c.c.a.s.f_2().b(R.drawable.app_icon)).a(liveHolder.team2Flag);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+        requestBuilder = requestBuilder.load(currentItem.getT2flag());
+        requestBuilder.into(new InningsPaletteTarget(this,liveHolder) );
+        Glide.with(context).load(currentItem.getT1flag()).apply(new RequestOptions().placeholder(R.drawable.app_icon)).into(liveHolder.team1Flag);
+        Glide.with(context).load(currentItem.getT2flag()).apply(new RequestOptions().placeholder(R.drawable.app_icon)).into(liveHolder.team2Flag);
         // A new listener is set on every bind, replacing any from an earlier item on this reused
         // row, so a tap always refers to currentItem.
         liveHolder.mainItem.setOnClickListener(new MatchDetailsClickListener(this,currentItem));

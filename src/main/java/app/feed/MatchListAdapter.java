@@ -13,7 +13,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.w.w;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
+import app.util.DateUtils;
 
 import com.telnetec.liveline.R;
 import com.telnetec.liveline.models.AllMatchesModel;
@@ -140,7 +144,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Same joining as team 1, without the empty string.
             vieHolder.team2Score.setText(String.valueOf(data.getTeam2_score()) + data.getTeam2_wickets());
             vieHolder.result.setText(data.getResult());
-            vieHolder.dateTime.setText(w.a(data.getDate_time()));
+            vieHolder.dateTime.setText(DateUtils.formatDate(data.getDate_time()));
             // Each bind replaces the listener, so a click opens the match currently shown in this
             // row.
             vieHolder.rowLayout.setOnClickListener(new View.OnClickListener() {
@@ -158,17 +162,13 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Team 1's image URL also goes to a PaletteTarget for this holder, which sets the row
             // background. Position is used only in its log line.
-            c.c.a.j<Bitmap> requestBuilder = c.c.a.b_2.b(context).e();
-            requestBuilder.a(data.getTeam1_image_url());
-            requestBuilder.a(new PaletteTarget(this, vieHolder, position));
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+            requestBuilder = requestBuilder.load(data.getTeam1_image_url());
+            requestBuilder.into(new PaletteTarget(this, vieHolder, position));
 
 
-            c.c.a.b_2.b(context).a(data.getTeam1_image_url())
-                    .a(new c.c.a.s.f_2().b(R.drawable.app_icon))
-                    .a(vieHolder.team1Logo);
-            c.c.a.b_2.b(context).a(data.getTeam2_image_url())
-                    .a(new c.c.a.s.f_2().b(R.drawable.app_icon))
-                    .a(vieHolder.team2Logo);
+            Glide.with(context).load(data.getTeam1_image_url()).apply(new RequestOptions().placeholder(R.drawable.app_icon)).into(vieHolder.team1Logo);
+            Glide.with(context).load(data.getTeam2_image_url()).apply(new RequestOptions().placeholder(R.drawable.app_icon)).into(vieHolder.team2Logo);
 
         }
     }

@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.telnetec.liveline.R;
 import com.telnetec.liveline.models.NewsModel;
 
@@ -63,7 +67,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
         // Because the array is new per bind, a load still running for this holder's previous item
         // writes to the old array, not this one.
-        c.c.a.b_2.b(context).a(currentItem.getNewesImageUrl()).a(newsHolder.newsImage);
+        Glide.with(context).load(currentItem.getNewesImageUrl()).into(newsHolder.newsImage);
 
         newsHolder.firstCommentary.setText(currentItem.getFirstCommentary());
         newsHolder.secondCommentary.setText(currentItem.getSecondCommentary());
@@ -80,9 +84,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
         int randomIndex = new Random().nextInt(colors.size());
         int color = colors.get(randomIndex);
 
-        c.c.a.j<Bitmap> requestBuilder = c.c.a.b_2.b(context).e();
-        requestBuilder.a(currentItem.getNewesImageUrl());
-        requestBuilder.b(R.drawable.bg_1).a(new c.c.a.s.f_2().a(R.drawable.bg_1)).a(new ColorPaletteTarget(this, colorHolder));
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+        requestBuilder = requestBuilder.load(currentItem.getNewesImageUrl());
+        requestBuilder.placeholder(R.drawable.bg_1).apply(new RequestOptions().error(R.drawable.bg_1)).into(new ColorPaletteTarget(this, colorHolder));
         // The listener gets the same array the target fills, so a tap after the load sees the
         // picked color.
         newsHolder.mainItem.setOnClickListener(new NewsClickListener(this, newsHolder, currentItem, colorHolder));

@@ -5,7 +5,11 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import b.g.e.a_2;
+import androidx.core.content.ContextCompat;
+import androidx.palette.graphics.Palette;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.telnetec.liveline.R;
 
@@ -13,7 +17,7 @@ import com.telnetec.liveline.R;
  * Tints one match row from its team image. The color is also written to the adapter's shared
  * one-slot bgColors, so the last result to arrive is what that slot holds.
  */
-public class PaletteTarget extends c.c.a.s.j.c_2 {
+public class PaletteTarget extends CustomTarget<Bitmap> {
     public final MatchListAdapter adapter;
     public final MatchListAdapter.MatchViewHolder holder;
     public final int position;
@@ -28,18 +32,18 @@ public class PaletteTarget extends c.c.a.s.j.c_2 {
      * Empty, so the row background stays as last set.
      */
     @Override
-    public void c(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 
     @Override
-    public void a(Object resource, c.c.a.s.k.b_2 transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         String hexColor;
         // A recycled bitmap cannot be read, so it gets the fixed fallback color and the slot is
         // reset to 0. The branch below recycles the bitmap once its color is taken.
         if (!((Bitmap) resource).isRecycled()) {
-            b.s.a.b_2 p = b.s.a.b_2.a((Bitmap) resource).a();
-            adapter.bgColors[0] = p.a(a_2.a(adapter.context, R.color.charcoal_light));
+            Palette p = Palette.from((Bitmap) resource).generate();
+            adapter.bgColors[0] = p.getDominantColor(ContextCompat.getColor(adapter.context, R.color.charcoal_light));
 
             // six hex digits RRGGBB, zero-padded, behind the 0x50 alpha
             String color = Integer.toHexString(0x1000000 | (adapter.bgColors[0] & 0xFFFFFF)).substring(1);

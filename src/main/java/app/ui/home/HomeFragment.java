@@ -26,8 +26,8 @@ public class HomeFragment extends Fragment {
 
 
     @Override
-    public void A() {
-        F = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
 
@@ -40,7 +40,7 @@ public class HomeFragment extends Fragment {
         tabLayout = (TabLayout) view.findViewById(R.id.tabs);
         // The adapter is built before the tab fragments because LiveMatchesFragment takes it in
         // its constructor.
-        TabPagerAdapter adapter = new TabPagerAdapter(j());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
         LiveMatchesFragment liveMatchesFragment = new LiveMatchesFragment(adapter);
         AllMatchesFragment allMatchesFragment = new AllMatchesFragment();
         // Fragments and titles are added in pairs, so the same index in both lists is one tab:
@@ -69,8 +69,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 

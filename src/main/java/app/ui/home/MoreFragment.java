@@ -30,16 +30,16 @@ public class MoreFragment extends Fragment {
 
 
     @Override
-    public void A() {
-        F = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (g != null) {
-            g.getString("param1");
-            g.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -69,7 +69,7 @@ public class MoreFragment extends Fragment {
                         "\u00bb Complete Scorecards.\n" +
                         "\u00bb Ranking(Test, ODI, T20).\n"+
                         "\u00bb Records(Test, ODI, T20)."+
-                        "\nCheck Out On Play Store http://play.google.com/store/apps/details?id="+k().getPackageName());
+                        "\nCheck Out On Play Store http://play.google.com/store/apps/details?id="+getContext().getPackageName());
                 // createChooser shows the app picker every time instead of reusing a default share
                 // target.
                 startActivity(Intent.createChooser(shareIntent,"Share App"));
@@ -81,17 +81,17 @@ public class MoreFragment extends Fragment {
             public void onClick(View view) {
                 // Opens the store listing for this package in whatever app handles ACTION_VIEW for
                 // that link; startActivity throws ActivityNotFoundException if none does.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="+k().getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="+getContext().getPackageName())));
             }
         });
 
 
-        // Tapping anywhere in the row, not only the animation view, calls h() on the animation.
+        // Tapping anywhere in the row, not only the animation view, calls playAnimation() on the animation.
         lottie_LL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                lottieAnimationView.h();
+                lottieAnimationView.playAnimation();
             }
         });
 
@@ -100,7 +100,7 @@ public class MoreFragment extends Fragment {
         try {
             // On NameNotFoundException the version TextView is never touched and keeps its layout
             // text.
-            pinfo = k().getPackageManager().getPackageInfo(k().getPackageName(), 0).versionName;
+            pinfo = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0).versionName;
             TextView textVersion = (TextView) view.findViewById(R.id.version_code);
             textVersion.setText(pinfo);
         } catch (PackageManager.NameNotFoundException e) {
@@ -108,12 +108,12 @@ public class MoreFragment extends Fragment {
         }
 
 
-        // The privacy policy screen is started through k(), not through the fragment's own
+        // The privacy policy screen is started through getContext(), not through the fragment's own
         // startActivity.
         view.findViewById(R.id.shoe_privacy_policy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                k().startActivity(new Intent(k(), PrivacyPolicyActivity.class));
+                getContext().startActivity(new Intent(getContext(), PrivacyPolicyActivity.class));
             }
         });
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.NewsAdapter;
 
-import b.w.w;
+import com.android.volley.toolbox.Volley;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -40,16 +40,16 @@ public class NewsFragment extends Fragment {
 
 
     @Override
-    public void A() {
-        F = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (g != null) {
-            g.getString("param1");
-            g.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -59,12 +59,12 @@ public class NewsFragment extends Fragment {
         View view= inflater.inflate(R.layout.fragment_news, container, false);
 
         newsRecyclerView=(RecyclerView)view.findViewById(R.id.news_recyclerview);
-        newsRecyclerView.setLayoutManager(new LinearLayoutManager(k()));
-        newsAdapter=new NewsAdapter(newsList,k());
+        newsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        newsAdapter=new NewsAdapter(newsList,getContext());
         newsRecyclerView.setAdapter(newsAdapter);
 
         // The queue is obtained before the request below is added to it.
-        requestQueue = w.e(k());
+        requestQueue = Volley.newRequestQueue(getContext());
 
         // orderBy=time desc with pageSize=50 returns at most 50 documents, sorted by "time" with
         // the newest first. The listener appends them to newsList.

@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.w.w;
+import com.android.volley.toolbox.Volley;
+import app.util.DateUtils;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -28,6 +29,7 @@ import app.feed.MatchListAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -58,13 +60,13 @@ public class AllMatchesFragment extends Fragment {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             String mParam1 = getArguments().getString("param1");
             String mParam2 = getArguments().getString("param2");
@@ -72,8 +74,8 @@ public class AllMatchesFragment extends Fragment {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -109,7 +111,7 @@ public class AllMatchesFragment extends Fragment {
                         matchesModel.setSteam1(object.getString("s_team1"));
                         matchesModel.setSteam2(object.getString("s_team2"));
                         //Converting Date and Time in our format:
-                        String resultDateTime = w.g(object.getString("date"));
+                        Date resultDateTime = DateUtils.parseApiDate(object.getString("date"));
                         matchesModel.setDate_time(resultDateTime);
                         matchesModel.setResult(object.getString("result"));
                         matchesModel.setTeam1_score(object.getString("team_a_score"));
@@ -136,7 +138,7 @@ public class AllMatchesFragment extends Fragment {
                         matchesModel.setTeam2Name(object.getString("team2"));
                         matchesModel.setSteam1(object.getString("s_team1"));
                         matchesModel.setSteam2(object.getString("s_team2"));
-                        matchesModel.setDate_time(w.g(object.getString("date")));
+                        matchesModel.setDate_time(DateUtils.parseApiDate(object.getString("date")));
                         matchesModel.setResult(object.getString("result"));
                         matchesModel.setTeam1_score(object.getString("team_a_score"));
                         matchesModel.setTeam2_score(object.getString("team_b_score"));
@@ -158,7 +160,7 @@ public class AllMatchesFragment extends Fragment {
                         matchesModel.setTeam2Name(object.getString("team2"));
                         matchesModel.setSteam1(object.getString("s_team1"));
                         matchesModel.setSteam2(object.getString("s_team2"));
-                        matchesModel.setDate_time(w.g(object.getString("date")));
+                        matchesModel.setDate_time(DateUtils.parseApiDate(object.getString("date")));
                         matchesModel.setResult(object.getString("result"));
                         matchesModel.setTeam1_score(object.getString("team_a_score"));
                         matchesModel.setTeam2_score(object.getString("team_b_score"));
@@ -183,7 +185,7 @@ public class AllMatchesFragment extends Fragment {
                 adapter.notifyDataSetChanged();
                 // Sets the fall-down animation again and schedules it, so it replays on every
                 // successful response, not only on first layout.
-                LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(AllMatchesFragment.this.k(),R.anim.layout_animation_fall_down);
+                LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(AllMatchesFragment.this.getContext(),R.anim.layout_animation_fall_down);
                 recyclerView.setLayoutAnimation(controller);
                 recyclerView.scheduleLayoutAnimation();
                 refreshLayout.setRefreshing(false);
@@ -206,12 +208,12 @@ public class AllMatchesFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.All_matches_recyclerview);
         refreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
         loadingScreen = rootView.findViewById(R.id.loading_screen);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(g());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new MatchListAdapter(matches, this.k());
+        adapter = new MatchListAdapter(matches, this.getContext());
         recyclerView.setAdapter(adapter);
         //Set your Layout Animation
-        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this.k(),R.anim.layout_animation_fall_down);
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this.getContext(),R.anim.layout_animation_fall_down);
         recyclerView.setLayoutAnimation(controller);
 
         //Refresh on Pull
@@ -222,7 +224,7 @@ public class AllMatchesFragment extends Fragment {
             }
         });
         // Must come before the fetchMatches call below, which adds its request to this queue.
-        requestQueue = w.e(this.k());
+        requestQueue = Volley.newRequestQueue(this.getContext());
         //Calling fetchMatches method
         fetchMatches();
         return rootView;

@@ -49,7 +49,7 @@ public class LiveMatchesEventListener implements EventListener<QuerySnapshot> {
             String old = "Live (" + owner.liveMatches.size() + ")";
             ptrAdapter.titles.remove(1);
             ptrAdapter.titles.add(1, old);
-            ptrAdapter.d();
+            ptrAdapter.notifyDataSetChanged();
             Log.d("GOUSE", ptrAdapter.titles.get(1) + " ---");
         }
         // The loading layout is shown whenever no live match is present.

@@ -50,19 +50,19 @@ public class LiveMatchesFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onStart() {
+        super.onStart();
         // Only documents with isLive equal to true are included. EXCLUDE means metadata-only
         // changes do not fire the listener.
         Query matches = db.collection("matches").whereEqualTo("isLive", true);
         LiveMatchesEventListener mListener = new LiveMatchesEventListener(LiveMatchesFragment.this);
-        // The registration is kept so B() can remove it. Each call adds a new listener, so calls
-        // must pair with B() or listeners pile up. The listener uses loadingLayout and adapter, so
+        // The registration is kept so onStop() can remove it. Each call adds a new listener, so calls
+        // must pair with onStop() or listeners pile up. The listener uses loadingLayout and adapter, so
         // both must be set before the first snapshot arrives.
         listenerRegistration = matches.addSnapshotListener(MetadataChanges.EXCLUDE, mListener);
     }
@@ -74,25 +74,25 @@ public class LiveMatchesFragment extends Fragment {
         View rooView = inflater.inflate(R.layout.fragment_live_matches, container, false);
         recyclerView = rooView.findViewById(R.id.Live_Recyclerview);
         loadingLayout = rooView.findViewById(R.id.lottie_RL);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(g());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new LiveMatchAdapter(liveMatches, this.k());
+        adapter = new LiveMatchAdapter(liveMatches, this.getContext());
         recyclerView.setAdapter(adapter);
         //Set your Layout Animation
-        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this.k(), R.anim.item_animation_from_bottom);
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this.getContext(), R.anim.item_animation_from_bottom);
         recyclerView.setLayoutAnimation(controller);
         return rooView;
     }
 
     @Override
-    public void B() {
-        super.B();
-        // listenerRegistration is null unless C() has run before this.
+    public void onStop() {
+        super.onStop();
+        // listenerRegistration is null unless onStart() has run before this.
         listenerRegistration.remove();
     }
     @Override
-    public void A() {
-        super.A();
+    public void onDetach() {
+        super.onDetach();
     }
     @Override
     public void onAttach(Context context) {

@@ -1,6 +1,5 @@
 package app.liveline.ui.match;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,32 +14,23 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.w.w;
-
-import c.f.c.p.c0.e0;
-import c.f.c.p.c0.h0;
-import c.f.c.p.c0.i0;
-import c.f.c.p.c0.q;
-import c.f.c.p.e0.m;
-import c.f.c.p.h0.l;
-import c.f.c.p.k;
-import c.f.c.p.r;
-import c.f.c.p.u;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.MetadataChanges;
 
 import com.telnetec.liveline.R;
 import com.telnetec.liveline.models.LiveMatchModel;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
 
 /**
- * Shows one match's live score. The match document id comes from the fragment arguments, and C()
+ * Shows one match's live score. The match document id comes from the fragment arguments, and onStart()
  * listens to that document in the "matches" collection.
  */
 public class LiveMatchFragment extends Fragment {
 
     /**
-     * Argument key under which the match document id is read in b(Bundle).
+     * Argument key under which the match document id is read in onCreate(Bundle).
      */
     private static final String ARG_PARAM1 = "docId";
     public TextView nonBattingSecondInningsScore, batsman1Fours, batsman2Fours, batsman1Sixes, batsman2Sixes, currentInning, currentOtherInnings, currentNonBattingFirstInnings, currentNonBattingSecondInnings, batsman1StrikeRate, batsman2StrikeRate, bowlerName, bowlerOver, bowlerRun, tossOrTarget, bowlerWicket, bowlerEconomyRate, requiredRunRate;
@@ -49,7 +39,7 @@ public class LiveMatchFragment extends Fragment {
 
     public View rootView;
 
-    public k firestore = k.b();
+    public FirebaseFirestore firestore = FirebaseFirestore.getInstance();
 
     public String docId;
     /**
@@ -91,56 +81,31 @@ public class LiveMatchFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, or without a "docId" entry, docId stays null.
-        Bundle args = g;
+        Bundle args = getArguments();
         if (args != null) {
             docId = args.getString(ARG_PARAM1);
         }
     }
 
     @Override
-    public void C() {
-        // Only read when metadata changes are included. With EXCLUDE below, options.b always ends
-        // up false.
-        boolean includeMetadata = true;
-        F = true;
+    public void onStart() {
+        super.onStart();
         // Listen for changes to this match's document
-        u matches = firestore.a("matches");
+        CollectionReference matches = firestore.collection("matches");
         String documentPath = this.docId;
-        w.b((Object) documentPath, (Object) "Provided document path must not be null.");
-        m path = (m) matches.a.d.a(m.b(documentPath));
-        k pathFirestore = matches.b;
-        // Going by its message, this rejects a document path with an odd number of segments.
-        // "matches" plus a docId holding one slash would be such a path.
-        if (path.f() % 2 != 0) {
-            throw new IllegalArgumentException(new StringBuilder("Invalid document reference. Document references must have an even number of segments, but ")
-                    .append(path.b()).append(" has ").append(path.f()).toString());
-        }
-        c.f.c.p.e_2 document = new c.f.c.p.e_2(new c.f.c.p.e0.g_2(path), pathFirestore);
         // Each call builds a new listener and registration for this document.
-        MatchDocumentListener listener = new MatchDocumentListener(this);
-        // Fixed to EXCLUDE, so options.a and options.b both come out false.
-        r metadataChanges = r.EXCLUDE;
-        Executor executor = l.a;
-        w.b((Object) executor, (Object) "Provided executor must not be null.");
-        w.b((Object) metadataChanges, (Object) "Provided MetadataChanges value must not be null.");
-        w.b((Object) listener, (Object) "Provided EventListener must not be null.");
-        q.a_2 options = new q.a_2();
-        options.a = metadataChanges == r.INCLUDE;
-        options.b = metadataChanges != r.INCLUDE ? false : includeMetadata;
-        options.c = false;
-        c.f.c.p.d_2 snapshotListener = new c.f.c.p.d_2(document, listener);
-        c.f.c.p.c0.l asyncListener = new c.f.c.p.c0.l<>(executor, snapshotListener);
-        h0 query = h0.a(document.a.b_4);
-        i0 queryListener = document.b.h.a(query, options, asyncListener);
-        w.a((Activity) null, new e0(document.b.h, queryListener, asyncListener));
+        LiveMatchUpdater listener = new LiveMatchUpdater(this);
+        // Fixed to EXCLUDE, so metadata-only changes do not fire the listener.
+        MetadataChanges metadataChanges = MetadataChanges.EXCLUDE;
+        matches.document(documentPath).addSnapshotListener(metadataChanges, listener);
     }
 
     @Override
-    public void A() {
-        F = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
 
@@ -149,7 +114,7 @@ public class LiveMatchFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Mode 0 is Context.MODE_PRIVATE, so the "timer" file is readable only by this app.
-        preferences = k().getSharedPreferences(
+        preferences = getContext().getSharedPreferences(
                 "timer", 0);
         preferences.getBoolean("timerstarted", false);
 

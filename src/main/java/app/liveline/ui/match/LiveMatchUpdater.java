@@ -6,26 +6,25 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import b.w.w;
-
-import c.f.c.p.f_2;
-import c.f.c.p.g_2;
-import c.f.c.p.l;
-import c.f.e.Gson;
-import c.f.e.JsonIOException;
-import c.f.e.JsonNull;
-import c.f.e.JsonSyntaxException;
-import c.f.e.c0.Primitives;
-import c.f.e.d0.TypeToken;
-import c.f.e.e0.JsonReader;
-import c.f.e.e0.JsonToken;
-import c.f.e.e0.MalformedJsonException;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.Primitives;
+import com.google.gson.internal.Streams;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import com.telnetec.liveline.R;
 import com.telnetec.liveline.models.LiveMatchModel;
 import com.telnetec.liveline.models.SessionsModel;
 
-import e.a.a.a_2;
+import net.frakbot.jumpingbeans.JumpingBeansSpan;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -42,7 +41,7 @@ import java.util.List;
  * @see LiveMatchFragment
  */
 
-public class LiveMatchUpdater implements g_2 {
+public class LiveMatchUpdater implements EventListener<DocumentSnapshot> {
 
     public final LiveMatchFragment host;
 
@@ -57,18 +56,18 @@ public class LiveMatchUpdater implements g_2 {
      * batsman, bowler and rate views. It then picks which open session to show.
      */
     @Override
-    public void a(Object o, l databaseError) {
+    public void onEvent(DocumentSnapshot o, FirebaseFirestoreException databaseError) {
 
-        f_2 snapshot = (f_2) o;
+        DocumentSnapshot snapshot = o;
 
         // A null snapshot changes nothing, not even the live layout visibility.
         if(snapshot != null) {
 
             // When this check fails, the views keep their previous content and only the live
             // layout is made visible below.
-            if(snapshot.a()) {
+            if(snapshot.exists()) {
 
-                LiveMatchModel liveMatchModel = snapshot.a(LiveMatchModel.class);
+                LiveMatchModel liveMatchModel = snapshot.toObject(LiveMatchModel.class);
 
                 // The new model replaces the fragment's copy before any view is touched. Every
                 // read below goes through host.matchModel.
@@ -99,6 +98,8 @@ public class LiveMatchUpdater implements g_2 {
                         text = new SpannableStringBuilder(text).append("...");
                     }
 
+                    tv.setText(text);
+
                     int start = text.length();
                     int end = text.length();
                     int length = host.liveCommentary.getText().toString().length();
@@ -119,13 +120,13 @@ public class LiveMatchUpdater implements g_2 {
                         // Integer division. Example: 20 characters, 1000 ms and 3 intervals give
                         // 1000 / 60 = 16.
                         int intervalSize = duration / (end1 * intervals);
-                        a_2[] spans = new a_2[end1];
+                        JumpingBeansSpan[] spans = new JumpingBeansSpan[end1];
 
                         // one animated span per character of the commentary
                         int reference;
                         for(reference = 0; reference < length; ++reference) {
                             int i = reference;
-                            a_2 span = new a_2(tv, duration, i, intervalSize, ease);
+                            JumpingBeansSpan span = new JumpingBeansSpan(tv, duration, i, intervalSize, ease);
                             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so each span covers exactly
                             // its one character and does not grow when text is inserted at its
                             // edges.
@@ -467,7 +468,7 @@ public class LiveMatchUpdater implements g_2 {
                         StringWriter writer = new StringWriter();
 
                         try {
-                            toJsonGson.toJson(JsonNull.a, toJsonGson.newJsonWriter(w.a(writer)));
+                            toJsonGson.toJson(JsonNull.INSTANCE, toJsonGson.newJsonWriter(Streams.writerForAppendable(writer)));
                         } catch (IOException e) {
                             throw new JsonIOException(e);
                         }
@@ -481,7 +482,7 @@ public class LiveMatchUpdater implements g_2 {
                         try {
                             // Serializes with the runtime class, so the fields of the actual entry
                             // type are written.
-                            toJsonGson.toJson(rawSession, rawSession.getClass(), toJsonGson.newJsonWriter(w.a(writer)));
+                            toJsonGson.toJson(rawSession, rawSession.getClass(), toJsonGson.newJsonWriter(Streams.writerForAppendable(writer)));
                         } catch (IOException e) {
                             throw new JsonIOException(e);
                         }
@@ -494,25 +495,23 @@ public class LiveMatchUpdater implements g_2 {
 
                     if(sessionJson != null) {
 
-                        JsonReader reader = new JsonReader(new StringReader(sessionJson));
+                        JsonReader reader = gson.newJsonReader(new StringReader(sessionJson));
 
-                        reader.c_4 = gson.i;
-
-                        boolean oldLenient = reader.p();
+                        boolean oldLenient = reader.isLenient();
 
                         boolean isEmpty = true;
 
                         // The flag is forced to true for the read and restored from oldLenient in
                         // the finally block, even when the read throws.
-                        reader.c_4 = true;
+                        reader.setLenient(true);
 
                         try {
-                            // isEmpty is cleared only after the first reader.z() call returns. An
+                            // isEmpty is cleared only after the first reader.peek() call returns. An
                             // EOFException from that call leaves parsed null. One thrown during
                             // the read is rethrown as JsonSyntaxException.
-                            reader.z();
+                            reader.peek();
                             isEmpty = false;
-                            parsed = gson.getAdapter(new TypeToken<SessionsModel>(SessionsModel.class)).read(reader);
+                            parsed = gson.getAdapter(TypeToken.get(SessionsModel.class)).read(reader);
                         } catch (EOFException e) {
                             // an empty document reads as null
                             if (!isEmpty) {
@@ -523,14 +522,14 @@ public class LiveMatchUpdater implements g_2 {
                         } catch (IOException e) {
                             throw new JsonSyntaxException(e);
                         } finally {
-                            reader.c_4 = oldLenient;
+                            reader.setLenient(oldLenient);
                         }
 
                         // Content after the first value makes this throw. A null result skips the
                         // check.
                         if(parsed != null) {
                             try {
-                                if (reader.z() != JsonToken.END_DOCUMENT) {
+                                if (reader.peek() != JsonToken.END_DOCUMENT) {
                                     throw new JsonIOException("JSON document was not fully consumed.");
                                 }
                             } catch (MalformedJsonException e) {
@@ -544,7 +543,7 @@ public class LiveMatchUpdater implements g_2 {
 
                     // Falls back to SessionsModel.class when the lookup has no entry. Class.cast
                     // passes null through unchanged.
-                    Class<?> sessionType = Primitives.a.get(SessionsModel.class);
+                    Class<?> sessionType = Primitives.wrap(SessionsModel.class);
 
                     if(sessionType == null) {
                         sessionType = SessionsModel.class;

@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.w.w;
+import com.android.volley.toolbox.Volley;
+import app.util.DateUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -41,17 +42,17 @@ public class MatchInfoFragment extends Fragment {
 
 
     @Override
-    public void A() {
-        F = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (g != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // matchId comes from "param1", which newInstance sets. Without arguments it stays
             // null.
-            matchId = g.getString("param1");
+            matchId = getArguments().getString("param1");
         }
     }
 
@@ -83,7 +84,7 @@ public class MatchInfoFragment extends Fragment {
         loadingScreen=(RelativeLayout) view.findViewById(R.id.loading_screen);
 
 
-    requestQueue= w.e(k());
+    requestQueue= Volley.newRequestQueue(getContext());
     // A null matchId becomes the text "null" in the query through string concatenation.
     String url= "https://api.scores.example/v2/singleMatchAllData?matchId=" + matchId;
 
@@ -113,7 +114,7 @@ public class MatchInfoFragment extends Fragment {
         MatchInfoFragment fragment = new MatchInfoFragment();
         Bundle args = new Bundle();
         args.putString("param1", matchId);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -121,21 +122,21 @@ public class MatchInfoFragment extends Fragment {
 
     /**
      * Redraws only the short names and the two team logos, with R.drawable.app_icon passed to
-     * RequestOptions.b.
+     * RequestOptions.placeholder.
      */
     public void showTeams(){
 
         team1ShortNameText.setText(matchModel.getSteam1());
         team2ShortNameText.setText(matchModel.getSteam2());
-        // Short names are set even when k() returns null. Only the logo loads are skipped.
-        if (k()!=null){
-            Glide.with(k())
+        // Short names are set even when getContext() returns null. Only the logo loads are skipped.
+        if (getContext()!=null){
+            Glide.with(getContext())
                     .load(matchModel. getTeam1_image_url())
-                    .apply(new RequestOptions().b(R.drawable.app_icon))
+                    .apply(new RequestOptions().placeholder(R.drawable.app_icon))
                     .into(team1Image);
-            Glide.with(k())
+            Glide.with(getContext())
                     .load(matchModel.getTeam2_image_url())
-                    .apply(new RequestOptions().b(R.drawable.app_icon))
+                    .apply(new RequestOptions().placeholder(R.drawable.app_icon))
                     .into(team2Image);
         }
     }
@@ -169,7 +170,7 @@ public class MatchInfoFragment extends Fragment {
             matchInfoFragment.team2NameText.setText(matchInfoFragment.matchModel.getTeam2Name());
             matchInfoFragment.team1ShortNameText.setText(matchInfoFragment.matchModel.getSteam1());
             matchInfoFragment.team2ShortNameText.setText(matchInfoFragment.matchModel.getSteam2());
-            matchInfoFragment.dateText.setText((w.a(matchInfoFragment.matchModel.getDate_time())));
+            matchInfoFragment.dateText.setText((DateUtils.formatDate(matchInfoFragment.matchModel.getDate_time())));
             matchInfoFragment.relatedNamesText.setText(matchInfoFragment.matchModel.getRelatedName());
             matchInfoFragment.titleText.setText(matchInfoFragment.matchModel.getTitle());
             matchInfoFragment.venueText.setText(matchInfoFragment.matchModel.getVenue_news());

@@ -2,7 +2,7 @@ package app.liveline.ui.match;
 
 import android.util.Log;
 
-import b.w.w;
+import app.util.DateUtils;
 
 import com.android.volley.Response;
 
@@ -36,7 +36,7 @@ public class MatchInfoResponseListener implements Response.Listener {
             matchInfoFragment.matchModel.setMatch_referee(jsonObject1.getString("matchrefere"));
             // startDateTime is stored after passing through w.g. bindMatch later passes the stored
             // value through w.a for display.
-            matchInfoFragment.matchModel.setDate_time(w.g(jsonObject1.getString("startDateTime")));
+            matchInfoFragment.matchModel.setDate_time(DateUtils.parseApiDate(jsonObject1.getString("startDateTime")));
             matchInfoFragment.matchModel.setTeam1Name(jsonObject1.getString("team1Name"));
             matchInfoFragment.matchModel.setTeam2Name(jsonObject1.getString("team2Name"));
             // Short names set here and in MatchDetailResponseListener overwrite each other, so

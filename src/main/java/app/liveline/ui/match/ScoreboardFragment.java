@@ -21,13 +21,13 @@ import app.feed.BatsmanListAdapter;
 import app.feed.BowlerListAdapter;
 import app.feed.FallOfWicketAdapter;
 
-import b.w.w;
+import com.android.volley.toolbox.Volley;
 
-import c.b.b.p;
-import c.b.b.q;
-import c.b.b.u;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import c.b.b.w.h;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.telnetec.liveline.R;
 import com.telnetec.liveline.models.AllMatchesModel;
@@ -105,7 +105,7 @@ public class ScoreboardFragment extends Fragment {
      * Created in onCreateView. loadMatchData adds to it, so a call to that method before the view
      * exists fails with a NullPointerException.
      */
-    public p requestQueue;
+    public RequestQueue requestQueue;
 
     public ScoreboardFragment() {
         // Required empty public constructor
@@ -113,9 +113,9 @@ public class ScoreboardFragment extends Fragment {
 
     // Reads the match id from the fragment arguments
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Bundle arguments = g;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // The match id comes from the "param1" argument. Without arguments it stays null.
             matchId = arguments.getString("param1");
@@ -129,8 +129,8 @@ public class ScoreboardFragment extends Fragment {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_match_score_board, container, false);
 
-        AnimationUtils.loadAnimation(k(), R.anim.expand_anim);
-        AnimationUtils.loadAnimation(k(), R.anim.collapse_anim);
+        AnimationUtils.loadAnimation(getContext(), R.anim.expand_anim);
+        AnimationUtils.loadAnimation(getContext(), R.anim.collapse_anim);
 
         loadingScreen = v.findViewById(R.id.loading_screen);
 
@@ -197,90 +197,90 @@ public class ScoreboardFragment extends Fragment {
         team1BatsmenList = v.findViewById(R.id.batmans_recyclerview);
         // Each RecyclerView gets its own LinearLayoutManager, because one layout manager cannot be
         // attached to two RecyclerViews at once.
-        LinearLayoutManager team1BatsmenListLayoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager team1BatsmenListLayoutManager = new LinearLayoutManager(getContext());
         team1BatsmenList.setLayoutManager(team1BatsmenListLayoutManager);
-        team1BatsmenAdapter = new BatsmanListAdapter(team1BatsmenData, k());
+        team1BatsmenAdapter = new BatsmanListAdapter(team1BatsmenData, getContext());
         // Nested scrolling is turned off so that this list passes scroll gestures to its parent
         // instead of scrolling on its own.
         team1BatsmenList.setNestedScrollingEnabled(false);
         team1BatsmenList.setAdapter(team1BatsmenAdapter);
 
         team2BatsmenList = v.findViewById(R.id.team2_batmans_recyclerview);
-        LinearLayoutManager team2BatsmenListLayoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager team2BatsmenListLayoutManager = new LinearLayoutManager(getContext());
         team2BatsmenList.setLayoutManager(team2BatsmenListLayoutManager);
-        team2BatsmenAdapter = new BatsmanListAdapter(team2BatsmenData, k());
+        team2BatsmenAdapter = new BatsmanListAdapter(team2BatsmenData, getContext());
         team2BatsmenList.setNestedScrollingEnabled(false);
         team2BatsmenList.setAdapter(team2BatsmenAdapter);
 
         team1SecInningsBatsmenList = v.findViewById(R.id.team1_secinn_batmans_recyclerview);
-        LinearLayoutManager team1SecInningsBatsmenListLayoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager team1SecInningsBatsmenListLayoutManager = new LinearLayoutManager(getContext());
         team1SecInningsBatsmenList.setLayoutManager(team1SecInningsBatsmenListLayoutManager);
-        team1SecInningsBatsmenAdapter = new BatsmanListAdapter(team1SecInningsBatsmenData, k());
+        team1SecInningsBatsmenAdapter = new BatsmanListAdapter(team1SecInningsBatsmenData, getContext());
         team1SecInningsBatsmenList.setNestedScrollingEnabled(false);
         team1SecInningsBatsmenList.setAdapter(team1SecInningsBatsmenAdapter);
 
         team2SecInningsBatsmenList = v.findViewById(R.id.team2_secinn_batmans_recyclerview);
-        LinearLayoutManager team2SecInningsBatsmenListLayoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager team2SecInningsBatsmenListLayoutManager = new LinearLayoutManager(getContext());
         team2SecInningsBatsmenList.setLayoutManager(team2SecInningsBatsmenListLayoutManager);
-        team2SecInningsBatsmenAdapter = new BatsmanListAdapter(team2SecInningsBatsmenData, k());
+        team2SecInningsBatsmenAdapter = new BatsmanListAdapter(team2SecInningsBatsmenData, getContext());
         team2SecInningsBatsmenList.setNestedScrollingEnabled(false);
         team2SecInningsBatsmenList.setAdapter(team2SecInningsBatsmenAdapter);
 
         //GET BOWLERS LIST
         team1BowlersList = v.findViewById(R.id.bowler_recyclerview);
-        LinearLayoutManager team1BowlerListLayoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager team1BowlerListLayoutManager = new LinearLayoutManager(getContext());
         team1BowlersList.setLayoutManager(team1BowlerListLayoutManager);
-        team1BowlersAdapter = new BowlerListAdapter(team1BowlersData, k());
+        team1BowlersAdapter = new BowlerListAdapter(team1BowlersData, getContext());
         team1BowlersList.setNestedScrollingEnabled(false);
         team1BowlersList.setAdapter(team1BowlersAdapter);
 
         team2BowlersList = v.findViewById(R.id.team2_bowler_recyclerview);
-        LinearLayoutManager team2BowlerListLayoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager team2BowlerListLayoutManager = new LinearLayoutManager(getContext());
         team2BowlersList.setLayoutManager(team2BowlerListLayoutManager);
-        team2BowlersAdapter = new BowlerListAdapter(team2BowlersData, k());
+        team2BowlersAdapter = new BowlerListAdapter(team2BowlersData, getContext());
         team2BowlersList.setNestedScrollingEnabled(false);
         team2BowlersList.setAdapter(team2BowlersAdapter);
 
         team1SecInningsBowlersList = v.findViewById(R.id.team1_secinn_bowler_recyclerview);
-        LinearLayoutManager team1SecInningsBowlersListLayoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager team1SecInningsBowlersListLayoutManager = new LinearLayoutManager(getContext());
         team1SecInningsBowlersList.setLayoutManager(team1SecInningsBowlersListLayoutManager);
-        team1SecInningsBowlersAdapter = new BowlerListAdapter(team1SecInningsBowlersData, k());
+        team1SecInningsBowlersAdapter = new BowlerListAdapter(team1SecInningsBowlersData, getContext());
         team1SecInningsBowlersList.setNestedScrollingEnabled(false);
         team1SecInningsBowlersList.setAdapter(team1SecInningsBowlersAdapter);
 
         team2SecInningsBowlersList = v.findViewById(R.id.team2_secinn_bowler_recyclerview);
-        LinearLayoutManager team2SecInningsBowlersListLayoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager team2SecInningsBowlersListLayoutManager = new LinearLayoutManager(getContext());
         team2SecInningsBowlersList.setLayoutManager(team2SecInningsBowlersListLayoutManager);
-        team2SecInningsBowlersAdapter = new BowlerListAdapter(team2SecInningsBowlersData, k());
+        team2SecInningsBowlersAdapter = new BowlerListAdapter(team2SecInningsBowlersData, getContext());
         team2SecInningsBowlersList.setNestedScrollingEnabled(false);
         team2SecInningsBowlersList.setAdapter(team2SecInningsBowlersAdapter);
 
         //GET FALL OF WICKETS
         team1FallOfWicketsList = v.findViewById(R.id.fall_of_wickets_recyclerview);
-        LinearLayoutManager team1FallOfWicketsListLayoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager team1FallOfWicketsListLayoutManager = new LinearLayoutManager(getContext());
         team1FallOfWicketsList.setLayoutManager(team1FallOfWicketsListLayoutManager);
-        team1FallOfWicketsAdapter = new FallOfWicketAdapter(team1FallOfWicketsData, k());
+        team1FallOfWicketsAdapter = new FallOfWicketAdapter(team1FallOfWicketsData, getContext());
         team1FallOfWicketsList.setNestedScrollingEnabled(false);
         team1FallOfWicketsList.setAdapter(team1FallOfWicketsAdapter);
 
         team2FallOfWicketsList = v.findViewById(R.id.team2_fall_of_wickets_recyclerview);
-        LinearLayoutManager team2FallOfWicketsListLayoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager team2FallOfWicketsListLayoutManager = new LinearLayoutManager(getContext());
         team2FallOfWicketsList.setLayoutManager(team2FallOfWicketsListLayoutManager);
-        team2FallOfWicketsAdapter = new FallOfWicketAdapter(team2FallOfWicketsData, k());
+        team2FallOfWicketsAdapter = new FallOfWicketAdapter(team2FallOfWicketsData, getContext());
         team2FallOfWicketsList.setNestedScrollingEnabled(false);
         team2FallOfWicketsList.setAdapter(team2FallOfWicketsAdapter);
 
         team1SecInningsFallOfWicketsList = v.findViewById(R.id.team1_secinn_fall_of_wickets_recyclerview);
-        LinearLayoutManager team1SecInningsFallOfWicketsListLayoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager team1SecInningsFallOfWicketsListLayoutManager = new LinearLayoutManager(getContext());
         team1SecInningsFallOfWicketsList.setLayoutManager(team1SecInningsFallOfWicketsListLayoutManager);
-        team1SecInningsFallOfWicketsAdapter = new FallOfWicketAdapter(team1SecInningsFallOfWicketsData, k());
+        team1SecInningsFallOfWicketsAdapter = new FallOfWicketAdapter(team1SecInningsFallOfWicketsData, getContext());
         team1SecInningsFallOfWicketsList.setNestedScrollingEnabled(false);
         team1SecInningsFallOfWicketsList.setAdapter(team1SecInningsFallOfWicketsAdapter);
 
         team2SecInningsFallOfWicketsList = v.findViewById(R.id.team2_secinn_fall_of_wickets_recyclerview);
-        LinearLayoutManager team2SecInningsFallOfWicketsListLayoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager team2SecInningsFallOfWicketsListLayoutManager = new LinearLayoutManager(getContext());
         team2SecInningsFallOfWicketsList.setLayoutManager(team2SecInningsFallOfWicketsListLayoutManager);
-        team2SecInningsFallOfWicketsAdapter = new FallOfWicketAdapter(team2SecInningsFallOfWicketsData, k());
+        team2SecInningsFallOfWicketsAdapter = new FallOfWicketAdapter(team2SecInningsFallOfWicketsData, getContext());
         team2SecInningsFallOfWicketsList.setNestedScrollingEnabled(false);
         team2SecInningsFallOfWicketsList.setAdapter(team2SecInningsFallOfWicketsAdapter);
 
@@ -356,7 +356,7 @@ public class ScoreboardFragment extends Fragment {
 
         // The request queue must exist before the first loadMatchData call. Every view field must
         // also be assigned above it, because the response handler writes to those fields directly.
-        requestQueue = w.e(k());
+        requestQueue = Volley.newRequestQueue(getContext());
         // The URL is rebuilt from the current matchId. If no arguments were supplied, matchId is
         // null and the query ends in the text "null".
         String url = "https://api.scoreboard.example/v2/singleMatchAllData?matchId=" + matchId;
@@ -370,9 +370,9 @@ public class ScoreboardFragment extends Fragment {
      * is created and again on every pull to refresh.
      */
     public final void loadMatchData(final String url) {
-        h matchDataRequest = new h(0, url, null, new q.b() {
+        JsonObjectRequest matchDataRequest = new JsonObjectRequest(0, url, null, new Response.Listener() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 // The cast assumes the request delivers a JSONObject. Any other type throws
                 // ClassCastException.
                 JSONObject result = (JSONObject) response;
@@ -429,9 +429,9 @@ public class ScoreboardFragment extends Fragment {
                     }
                     // The adapters are notified outside the try, so they still see the cleared
                     // lists, plus whatever rows were added, when parsing stops early.
-                    team1BatsmenAdapter.c();
-                    team1BowlersAdapter.c();
-                    team1FallOfWicketsAdapter.c();
+                    team1BatsmenAdapter.notifyDataSetChanged();
+                    team1BowlersAdapter.notifyDataSetChanged();
+                    team1FallOfWicketsAdapter.notifyDataSetChanged();
                 } else {
                     team1FirstInningsLayout.setVisibility(View.GONE);
                 }
@@ -466,9 +466,9 @@ public class ScoreboardFragment extends Fragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    team2BatsmenAdapter.c();
-                    team2BowlersAdapter.c();
-                    team2FallOfWicketsAdapter.c();
+                    team2BatsmenAdapter.notifyDataSetChanged();
+                    team2BowlersAdapter.notifyDataSetChanged();
+                    team2FallOfWicketsAdapter.notifyDataSetChanged();
                 } else {
                     team2FirstInningsLayout.setVisibility(View.GONE);
                 }
@@ -503,9 +503,9 @@ public class ScoreboardFragment extends Fragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    team1SecInningsBatsmenAdapter.c();
-                    team1SecInningsBowlersAdapter.c();
-                    team1SecInningsFallOfWicketsAdapter.c();
+                    team1SecInningsBatsmenAdapter.notifyDataSetChanged();
+                    team1SecInningsBowlersAdapter.notifyDataSetChanged();
+                    team1SecInningsFallOfWicketsAdapter.notifyDataSetChanged();
                 } else {
                     team1SecInningsLayout.setVisibility(View.GONE);
                 }
@@ -541,9 +541,9 @@ public class ScoreboardFragment extends Fragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    team2SecInningsBatsmenAdapter.c();
-                    team2SecInningsBowlersAdapter.c();
-                    team2SecInningsFallOfWicketsAdapter.c();
+                    team2SecInningsBatsmenAdapter.notifyDataSetChanged();
+                    team2SecInningsBowlersAdapter.notifyDataSetChanged();
+                    team2SecInningsFallOfWicketsAdapter.notifyDataSetChanged();
                 } else {
                     team2SecInningsLayout.setVisibility(View.GONE);
                 }
@@ -554,13 +554,13 @@ public class ScoreboardFragment extends Fragment {
                 loadingScreen.setVisibility(View.GONE);
 
             }
-        }, new q.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
             }
         });
-        requestQueue.a(matchDataRequest);
+        requestQueue.add(matchDataRequest);
     }
 
     /**
@@ -654,8 +654,8 @@ public class ScoreboardFragment extends Fragment {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDetach() {
+        super.onDetach();
     }
 
 

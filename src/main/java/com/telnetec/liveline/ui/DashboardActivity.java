@@ -27,9 +27,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 public class DashboardActivity extends AppCompatActivity implements
         AllMatchesFragment.OnFragmentInteractionListener,
         LiveMatchesFragment.LiveMatchesFragmentListener,
-        NewsFragment.NewsFragmentListener,
-        HomeFragment.HomeFragmentListener,
-        MoreFragment.MoreFragmentListener,
+        NewsFragment.OnFragmentInteractionListener,
+        HomeFragment.OnFragmentInteractionListener,
+        MoreFragment.OnFragmentInteractionListener,
         NetworkChangeReceiver.NetworkStateListener {
 
     public BottomNavigationView bottomNavView;

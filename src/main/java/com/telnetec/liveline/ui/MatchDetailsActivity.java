@@ -29,9 +29,9 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class MatchDetailsActivity
         extends AppCompatActivity
-        implements MatchInfoFragment.FragmentInteractionListener,
+        implements MatchInfoFragment.OnFragmentInteractionListener,
         LiveMatchFragment.FragmentInteractionListener,
-        ScoreboardFragment.FragmentInteractionListener,
+        ScoreboardFragment.OnFragmentInteractionListener,
         MatchListener, NetworkChangeReceiver.NetworkStateListener {
 
     public ViewPager viewPager;

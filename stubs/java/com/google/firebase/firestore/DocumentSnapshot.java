@@ -1,0 +1,27 @@
+// Stand-in for the Firestore SDK (not served on the registries here); toObject fills the fields
+// of the class with Gson.
+package com.google.firebase.firestore;
+
+import com.google.gson.JsonObject;
+
+public class DocumentSnapshot {
+  private final String id;
+  private final JsonObject data;
+
+  DocumentSnapshot(String id, JsonObject data) {
+    this.id = id;
+    this.data = data;
+  }
+
+  public String getId() {
+    return id;
+  }
+
+  public boolean exists() {
+    return data != null;
+  }
+
+  public <T> T toObject(Class<T> valueType) {
+    return data == null ? null : Watch.GSON.fromJson(data, valueType);
+  }
+}
