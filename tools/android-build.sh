@@ -58,5 +58,5 @@ if [ ! -f "$TLS/trust.p12" ]; then
 fi
 echo "127.0.0.1 localhost $HOSTS" > "$TLS/hosts"
 
-# The live documents are copied so that a run may change them without touching stubs/data.
-rm -rf "$A/../firestore" && cp -r stubs/data/firestore "$A/../firestore"
+# The stand-ins' data is copied so that a run may change it (e.g. a live document) without touching stubs/.
+rm -rf "$A/../stubs" && mkdir -p "$A/../stubs" && cp -r stubs/data stubs/images "$A/../stubs/"
