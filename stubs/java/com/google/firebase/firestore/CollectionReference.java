@@ -5,11 +5,11 @@ import java.io.File;
 import java.util.Collections;
 
 public class CollectionReference extends Query {
-  CollectionReference(File dir) {
-    super(dir, Collections.emptyMap());
-  }
+    CollectionReference(File dir) {
+        super(dir, Collections.emptyMap());
+    }
 
-  public DocumentReference document(String documentPath) {
-    return new DocumentReference(dir, documentPath);
-  }
+    public DocumentReference document(String documentPath) {
+        return new DocumentReference(dir, documentPath);
+    }
 }

@@ -6,23 +6,17 @@ import com.google.gson.JsonObject;
 import java.io.File;
 
 public class DocumentReference {
-  private final File file;
-  private final String id;
+    private final File file;
 
-  DocumentReference(File dir, String id) {
-    this.file = new File(dir, id + ".json");
-    this.id = id;
-  }
+    DocumentReference(File dir, String id) {
+        this.file = new File(dir, id + ".json");
+    }
 
-  public String getId() {
-    return id;
-  }
-
-  public ListenerRegistration addSnapshotListener(MetadataChanges metadataChanges,
-      EventListener<DocumentSnapshot> listener) {
-    return new Watch<>(listener, () -> {
-      JsonObject doc = Watch.readDocument(file);
-      return doc == null ? JsonNull.INSTANCE : doc;
-    }, state -> new DocumentSnapshot(id, state instanceof JsonObject ? (JsonObject) state : null));
-  }
+    public ListenerRegistration addSnapshotListener(MetadataChanges metadataChanges,
+            EventListener<DocumentSnapshot> listener) {
+        return new Watch<>(listener, () -> {
+            JsonObject doc = Watch.readDocument(file);
+            return doc == null ? JsonNull.INSTANCE : doc;
+        }, state -> new DocumentSnapshot(state instanceof JsonObject ? (JsonObject) state : null));
+    }
 }

@@ -5,23 +5,17 @@ package com.google.firebase.firestore;
 import com.google.gson.JsonObject;
 
 public class DocumentSnapshot {
-  private final String id;
-  private final JsonObject data;
+    private final JsonObject data;
 
-  DocumentSnapshot(String id, JsonObject data) {
-    this.id = id;
-    this.data = data;
-  }
+    DocumentSnapshot(JsonObject data) {
+        this.data = data;
+    }
 
-  public String getId() {
-    return id;
-  }
+    public boolean exists() {
+        return data != null;
+    }
 
-  public boolean exists() {
-    return data != null;
-  }
-
-  public <T> T toObject(Class<T> valueType) {
-    return data == null ? null : Watch.GSON.fromJson(data, valueType);
-  }
+    public <T> T toObject(Class<T> valueType) {
+        return data == null ? null : Watch.GSON.fromJson(data, valueType);
+    }
 }

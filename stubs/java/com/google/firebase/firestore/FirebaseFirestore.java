@@ -5,20 +5,20 @@ package com.google.firebase.firestore;
 import java.io.File;
 
 public class FirebaseFirestore {
-  private static FirebaseFirestore instance;
-  private final File root = new File(System.getProperty("firestore.dir", "stubs/data/firestore"));
+    private static FirebaseFirestore instance;
+    private final File root = new File(System.getProperty("firestore.dir", "stubs/data/firestore"));
 
-  private FirebaseFirestore() {
-  }
-
-  public static synchronized FirebaseFirestore getInstance() {
-    if (instance == null) {
-      instance = new FirebaseFirestore();
+    private FirebaseFirestore() {
     }
-    return instance;
-  }
 
-  public CollectionReference collection(String collectionPath) {
-    return new CollectionReference(new File(root, collectionPath));
-  }
+    public static synchronized FirebaseFirestore getInstance() {
+        if (instance == null) {
+            instance = new FirebaseFirestore();
+        }
+        return instance;
+    }
+
+    public CollectionReference collection(String collectionPath) {
+        return new CollectionReference(new File(root, collectionPath));
+    }
 }

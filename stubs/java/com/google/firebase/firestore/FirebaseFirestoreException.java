@@ -2,9 +2,9 @@
 package com.google.firebase.firestore;
 
 public class FirebaseFirestoreException extends Exception {
-  private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-  public FirebaseFirestoreException(String message) {
-    super(message);
-  }
+    public FirebaseFirestoreException(String message) {
+        super(message);
+    }
 }

@@ -3,6 +3,6 @@
 package com.google.firebase.firestore;
 
 public enum MetadataChanges {
-  INCLUDE,
-  EXCLUDE
+    INCLUDE,
+    EXCLUDE
 }

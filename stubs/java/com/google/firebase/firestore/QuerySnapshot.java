@@ -5,13 +5,13 @@ import java.util.Collections;
 import java.util.List;
 
 public class QuerySnapshot {
-  private final List<DocumentSnapshot> documents;
+    private final List<DocumentSnapshot> documents;
 
-  QuerySnapshot(List<DocumentSnapshot> documents) {
-    this.documents = Collections.unmodifiableList(documents);
-  }
+    QuerySnapshot(List<DocumentSnapshot> documents) {
+        this.documents = Collections.unmodifiableList(documents);
+    }
 
-  public List<DocumentSnapshot> getDocuments() {
-    return documents;
-  }
+    public List<DocumentSnapshot> getDocuments() {
+        return documents;
+    }
 }
