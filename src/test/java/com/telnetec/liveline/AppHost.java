@@ -16,6 +16,11 @@ import androidx.viewpager.widget.ViewPager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -66,6 +71,18 @@ public final class AppHost {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** The stand-in's copy of the Firestore document matches/id, which a test may change. */
+    public static Path liveDocument(String id) {
+        return Paths.get(System.getProperty("firestore.dir"), "matches", id + ".json");
+    }
+
+    /** Writes whole, so the Firestore stand-in never reads half a document. */
+    public static void writeWhole(Path file, String content) throws IOException {
+        Path tmp = file.resolveSibling(file.getFileName() + ".tmp");
+        Files.writeString(tmp, content);
+        Files.move(tmp, file, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
     }
 
     /** The texts of the shown views, one a line; of a pager only its current page is shown. */

@@ -23,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 
 /** The Home tab's "Live" page: LiveMatchesFragment, LiveMatchesEventListener, LiveMatchAdapter. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,8 +86,8 @@ public class LiveMatchesTest {
             {"Stumps on day 2", "ODI", "", null, "GONE", "VISIBLE", "GONE"},
             {"Four to the nearby rope", "T20", "ENG", null, "VISIBLE", "VISIBLE", "VISIBLE"},
         };
-        Path doc = doc("a0rows");
-        JsonObject json = JsonParser.parseString(Files.readString(doc("mt9203"))).getAsJsonObject();
+        Path doc = AppHost.liveDocument("a0rows");
+        JsonObject json = JsonParser.parseString(Files.readString(AppHost.liveDocument("mt9203"))).getAsJsonObject();
         json.addProperty("apiMtId2", "a0rows");
         try {
             RecyclerView live = null;
@@ -97,7 +95,7 @@ public class LiveMatchesTest {
                 json.addProperty("liveCommentary", s[0]);
                 json.addProperty("matchType", s[1]);
                 json.addProperty("fav_team", s[2]);
-                write(doc, json.toString());
+                AppHost.writeWhole(doc, json.toString());
                 if (live == null) {
                     live = openLivePage();
                 }
@@ -138,16 +136,5 @@ public class LiveMatchesTest {
     private static String visibility(View row, int id) {
         int v = row.findViewById(id).getVisibility();
         return v == View.VISIBLE ? "VISIBLE" : v == View.GONE ? "GONE" : "INVISIBLE";
-    }
-
-    private static Path doc(String id) {
-        return Paths.get(System.getProperty("stubs.data"), "firestore", "matches", id + ".json");
-    }
-
-    /** Writes whole, so the Firestore stand-in never reads half a document. */
-    private static void write(Path file, String content) throws Exception {
-        Path tmp = file.resolveSibling(file.getFileName() + ".tmp");
-        Files.writeString(tmp, content);
-        Files.move(tmp, file, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
     }
 }

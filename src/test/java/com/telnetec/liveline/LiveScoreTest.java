@@ -18,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 
 /** A live match's Live tab: LiveMatchFragment and LiveMatchUpdater. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +29,7 @@ public class LiveScoreTest {
      */
     @Test
     public void liveTabShowsScoreCardAndFollowsChanges() throws Exception {
-        Path doc = doc("mt9203");
+        Path doc = AppHost.liveDocument("mt9203");
         String original = Files.readString(doc);
         try {
             Activity a = open("7203", "mt9203", "84/3");
@@ -63,7 +61,7 @@ public class LiveScoreTest {
             json.addProperty("lst6Bl", "Last 6 balls: 4 0 W 2 6 4");
             json.addProperty("liveCommentary", "New Zealand need 89 runs in 61 balls");
             json.addProperty("btsM1Rn", "32");
-            write(doc, json.toString());
+            AppHost.writeWhole(doc, json.toString());
             TextView runs = a.findViewById(R.id.runs_and_wickets);
             assertTrue(AppHost.waitFor(() -> runs.getText().toString().equals("88/3"), 20000));
             assertEquals("9.5 Overs", text(a, R.id.overs));
@@ -72,7 +70,7 @@ public class LiveScoreTest {
             assertEquals("32", text(a, R.id.txtBatsman1Run));
             assertEquals("R Moore*", text(a, R.id.txtBatsman1));
         } finally {
-            write(doc, original);
+            AppHost.writeWhole(doc, original);
         }
     }
 
@@ -86,10 +84,10 @@ public class LiveScoreTest {
      */
     @Test
     public void limitedOversSessionsStrikerAndYetToBat() throws Exception {
-        Path doc = doc("zzlimited");
-        String mt9203 = Files.readString(doc("mt9203"));
+        Path doc = AppHost.liveDocument("zzlimited");
+        String mt9203 = Files.readString(AppHost.liveDocument("mt9203"));
         try {
-            write(doc, mt9203);
+            AppHost.writeWhole(doc, mt9203);
             Activity a = open("7203", "zzlimited", "84/3");
             assertEquals(View.VISIBLE, a.findViewById(R.id.sessions_LL).getVisibility());
             assertEquals("10 Over 88 90 6 2", session(a));
@@ -106,7 +104,7 @@ public class LiveScoreTest {
                     + "{ssOvr:'9 Over',no:'60',yes:'62',open:true},"
                     + "{ssOvr:'15 Over',no:'120',yes:'122',open:true},"
                     + "{ssOvr:'6 Over',no:'40',yes:'42',open:true}]"));
-            write(doc, json.toString());
+            AppHost.writeWhole(doc, json.toString());
             TextView runs = a.findViewById(R.id.runs_and_wickets);
             assertTrue(AppHost.waitFor(() -> runs.getText().toString().equals("50/1"), 20000));
             assertEquals("7.2 Overs", text(a, R.id.overs));
@@ -120,7 +118,7 @@ public class LiveScoreTest {
 
             json.add("session", JsonParser.parseString("[]"));
             json.addProperty("t1Rn", "51/1");
-            write(doc, json.toString());
+            AppHost.writeWhole(doc, json.toString());
             assertTrue(AppHost.waitFor(() -> runs.getText().toString().equals("51/1"), 20000));
             assertEquals(View.GONE, a.findViewById(R.id.sessions_LL).getVisibility());
         } finally {
@@ -136,14 +134,14 @@ public class LiveScoreTest {
      */
     @Test
     public void testMatchInningsLayout() throws Exception {
-        Path doc = doc("zztest");
-        JsonObject json = JsonParser.parseString(Files.readString(doc("mt9101"))).getAsJsonObject();
+        Path doc = AppHost.liveDocument("zztest");
+        JsonObject json = JsonParser.parseString(Files.readString(AppHost.liveDocument("mt9101"))).getAsJsonObject();
         json.addProperty("t11stInning", "94/2");
         json.addProperty("t12ndInning", "0");
         json.addProperty("t21stInning", "0");
         json.add("session", JsonParser.parseString("[{ssOvr:'30 Over',no:'1',yes:'2',open:true}]"));
         try {
-            write(doc, json.toString());
+            AppHost.writeWhole(doc, json.toString());
             Activity a = open("7101", "zztest", null);
             TextView current = a.findViewById(R.id.current_runs_and_wickets);
             assertTrue(AppHost.waitFor(() -> current.getText().toString().equals("94/2"), 20000));
@@ -165,7 +163,7 @@ public class LiveScoreTest {
             json.addProperty("t11stInning", "406/6");
             json.addProperty("t21stInning", "235/10");
             json.addProperty("t22ndInning", "120/3");
-            write(doc, json.toString());
+            AppHost.writeWhole(doc, json.toString());
             assertTrue(AppHost.waitFor(() -> current.getText().toString().equals("120/3"), 20000));
             assertEquals("AUS", text(a, R.id.onBatting));
             assertEquals("IND", text(a, R.id.onNonBatting));
@@ -205,16 +203,5 @@ public class LiveScoreTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Path doc(String id) {
-        return Paths.get(System.getProperty("stubs.data"), "firestore", "matches", id + ".json");
-    }
-
-    /** Writes whole, so the Firestore stand-in never reads half a document. */
-    private static void write(Path file, String content) throws Exception {
-        Path tmp = file.resolveSibling(file.getFileName() + ".tmp");
-        Files.writeString(tmp, content);
-        Files.move(tmp, file, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
     }
 }
