@@ -26,9 +26,9 @@ public final class StubServer {
     }
 
     /**
-      * Starts the server once per JVM (a system property also covers copies of this class in other
-      * class loaders, such as Robolectric sandboxes). Its threads are daemons.
-      */
+     * Starts the server once per JVM (a system property also covers copies of this class in other
+     * class loaders, such as Robolectric sandboxes). Its threads are daemons.
+     */
     public static synchronized void start() {
         synchronized (System.getProperties()) {
             if (server != null || Boolean.getBoolean("stubs.server.started")) {
@@ -62,11 +62,6 @@ public final class StubServer {
                 throw new IllegalStateException("stub server did not start", e);
             }
         }
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        Thread.sleep(Long.MAX_VALUE);
     }
 
     private static File data(String path) {
@@ -269,10 +264,10 @@ public final class StubServer {
     }
 
     /**
-      * Each ".hAyfc" block holds a label and a ".htlgb" span around another ".htlgb" span with the
-      * value, so ".hAyfc .htlgb" matches twice per block, and match 7 (from 0) is the inner span of
-      * the fourth block, the current version.
-      */
+     * Each ".hAyfc" block holds a label and a ".htlgb" span around another ".htlgb" span with the
+     * value, so ".hAyfc .htlgb" matches twice per block, and match 7 (from 0) is the inner span of
+     * the fourth block, the current version.
+     */
     private static void storePage(HttpExchange ex, String app) throws IOException {
         JsonObject store = read(data("store.json")).getAsJsonObject();
         if (app == null || !store.has(app)) {

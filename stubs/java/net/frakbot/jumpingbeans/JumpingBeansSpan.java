@@ -19,9 +19,9 @@ public class JumpingBeansSpan extends MetricAffectingSpan
     private boolean attached;
 
     /**
-      * Loops every loopDuration ms, starting position * waveCharOffset ms late; the character moves
-      * in the first animatedRange (0..1] of each loop and rests for the remainder.
-      */
+     * Loops every loopDuration ms, starting position * waveCharOffset ms late; the character moves
+     * in the first animatedRange (0..1] of each loop and rests for the remainder.
+     */
     public JumpingBeansSpan(TextView textView, int loopDuration, int position, int waveCharOffset,
             float animatedRange) {
         this.textView = new WeakReference<>(textView);

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -68,12 +67,12 @@ public class LaunchTest {
         sheet.onBackPressed();
         assertTrue(sheet.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertNull(next());
+        assertNull(AppHost.nextStarted());
 
         Button update = sheet.findViewById(R.id.updateNowButton);
         assertEquals("Update now", update.getText().toString());
         update.performClick();
-        Intent open = next();
+        Intent open = AppHost.nextStarted();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.telnetec.liveline",
                 open.getDataString());
@@ -90,7 +89,7 @@ public class LaunchTest {
         assertTrue(varies.updateSheet.isShowing());
         assertFalse(shadowOf(varies.updateSheet).isCancelable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertNull(next());
+        assertNull(AppHost.nextStarted());
 
         storeVersion("\"0.9\"");
         assertOpensDashboardAfterOneSecond(launch());
@@ -124,17 +123,13 @@ public class LaunchTest {
         return AppHost.launch(MainActivity.class, new Intent());
     }
 
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static void assertOpensDashboardAfterOneSecond(MainActivity main) {
         assertNull(main.updateSheet);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
-        assertNull(next());
+        assertNull(AppHost.nextStarted());
         assertFalse(main.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(DashboardActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(DashboardActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
         assertTrue(main.isFinishing());
     }
 }

@@ -16,7 +16,6 @@ import com.telnetec.liveline.ui.PrivacyPolicyActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The More tab of the dashboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +37,7 @@ public class MoreTest {
         assertTrue(dashboard.moreFragment.isVisible());
 
         dashboard.findViewById(R.id.share_app_image_button).performClick();
-        Intent chooser = next();
+        Intent chooser = AppHost.nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -46,7 +45,7 @@ public class MoreTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("\nCheck Out On Play Store " + STORE));
 
         dashboard.findViewById(R.id.rate_us_image_button).performClick();
-        Intent rate = next();
+        Intent rate = AppHost.nextStarted();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals(STORE, rate.getDataString());
 
@@ -59,9 +58,5 @@ public class MoreTest {
         assertTrue(text, text.startsWith("Privacy Policy\n\nLiveline shows live cricket scores,"));
         assertTrue(text, text.contains("contact us at support@example.com."));
         assertFalse(text, text.contains("<"));
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }
