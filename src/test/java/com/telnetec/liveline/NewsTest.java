@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +44,8 @@ public class NewsTest {
 
     /**
      * Job 8: the News tab lists the news newest first by "time", each row dated from the part of
-     * the subheading after "|"; tapping a row opens NewsDetailActivity with that item's texts.
+     * the subheading after "|"; tapping a row opens NewsDetailActivity with that item's texts,
+     * and a tap on its "Back" label closes it.
      */
     @Test
     public void newsListsNewestFirstAndOpensTappedItem() throws Exception {
@@ -71,6 +73,8 @@ public class NewsTest {
         assertTrue(detail instanceof NewsDetailActivity);
         assertEquals(rows[1][0], text(detail.getWindow().getDecorView(), R.id.first_commentary));
         assertEquals(rows[1][1], text(detail.getWindow().getDecorView(), R.id.news_content));
+        ((ViewGroup) detail.findViewById(R.id.back)).getChildAt(0).performClick();
+        assertTrue(detail.isFinishing());
     }
 
     /**

@@ -36,8 +36,9 @@ public class ScoreboardTest {
 
     /**
      * Job 7: the ScoreBoard tab of Test 7101 shows the three played innings (headers, scores,
-     * batsmen, bowlers, fall of wickets, extras and totals) and hides the one not played; tapping
-     * an innings header closes its card and swaps the arrows, tapping again opens it.
+     * batsmen, bowlers, fall of wickets, extras and totals) and hides the one not played; the
+     * innings start closed, tapping a header opens its card and swaps the arrows, tapping again
+     * closes it.
      */
     @Test
     public void scoreboardShowsInningsAndHeaderToggles() throws Exception {
@@ -59,8 +60,13 @@ public class ScoreboardTest {
             sb.team1SecInningsBatsmenAdapter.getItemCount(), sb.team1SecInningsBowlersAdapter.getItemCount(),
             sb.team1SecInningsFallOfWicketsAdapter.getItemCount()});
 
-        int[] open = {View.VISIBLE, View.VISIBLE, View.GONE};
-        assertArrayEquals(open, visibilities(sb.team1FirstInningsList, sb.team1UpArrow, sb.team1DownArrow));
+        int[] closed = {View.GONE, View.GONE, View.VISIBLE};
+        assertArrayEquals(closed, visibilities(sb.team1FirstInningsList, sb.team1UpArrow, sb.team1DownArrow));
+        assertArrayEquals(new int[] {View.GONE, View.GONE, View.GONE}, visibilities(sb.team2FirstInningsList,
+            sb.team1SecInningsList, sb.team2SecInningsList));
+        sb.team1FirstInningsLayout.performClick();
+        assertArrayEquals(new int[] {View.VISIBLE, View.VISIBLE, View.GONE},
+            visibilities(sb.team1FirstInningsList, sb.team1UpArrow, sb.team1DownArrow));
         assertTrue(AppHost.waitFor(() -> sb.team1FallOfWicketsList.getChildCount() > 1, 20000));
         assertEquals("A Rao|c Grant b Hall|84|161|11|1|52.17", rowText(sb.team1BatsmenList, 0));
         assertEquals("D Malhotra|run out (Ward)|38|71|4|0|53.52", rowText(sb.team1BatsmenList, 5));
@@ -68,15 +74,12 @@ public class ScoreboardTest {
         assertEquals("V Desai|21 (9.2) ", rowText(sb.team1FallOfWicketsList, 0));
         assertEquals("A Rao|140 (49.5) ", rowText(sb.team1FallOfWicketsList, 1));
         sb.team1FirstInningsLayout.performClick();
-        assertArrayEquals(new int[] {View.GONE, View.GONE, View.VISIBLE},
-            visibilities(sb.team1FirstInningsList, sb.team1UpArrow, sb.team1DownArrow));
-        sb.team1FirstInningsLayout.performClick();
-        assertArrayEquals(open, visibilities(sb.team1FirstInningsList, sb.team1UpArrow, sb.team1DownArrow));
+        assertArrayEquals(closed, visibilities(sb.team1FirstInningsList, sb.team1UpArrow, sb.team1DownArrow));
     }
 
     /**
-     * An innings present with 0 runs is hidden while the others show, and a second innings shows
-     * its extras as "extra(b ..,lb ..,w ..,nb ..,p ..)" and total as "runs/wkts(overs)".
+     * An innings present with 0 runs is hidden, its list too, while the others show, and a second
+     * innings shows its extras as "extra(b ..,lb ..,w ..,nb ..,p ..)" and total as "runs/wkts(overs)".
      */
     @Test
     public void zeroRunInningsHiddenAndSecondInningsExtrasTotal() throws Exception {
@@ -90,9 +93,9 @@ public class ScoreboardTest {
                 + "}").getBytes(StandardCharsets.UTF_8));
         try {
             ScoreboardFragment sb = scoreboard(open("7999", "mt9203"));
-            assertArrayEquals(new int[] {View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE},
+            assertArrayEquals(new int[] {View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE},
                 visibilities(sb.team1FirstInningsLayout, sb.team2FirstInningsLayout, sb.team1SecInningsLayout,
-                    sb.team2SecInningsLayout));
+                    sb.team2SecInningsLayout, sb.team1SecInningsList));
             assertArrayEquals(new String[] {"New Zealand 2nd Innings", "123/4", "15(b 1,lb 2,w 3,nb 4,p 5)",
                 "123/4(17.5)"}, texts(sb.team2SecInningsName, sb.team2SecInningsScore, sb.team2SecInningsExtra,
                     sb.team2SecInningsTotal));

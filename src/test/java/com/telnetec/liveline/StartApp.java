@@ -2,6 +2,7 @@ package com.telnetec.liveline;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -43,6 +44,16 @@ public class StartApp {
         for (int i = 0; i < tabs.length; i++) {
             pages.setCurrentItem(i, false);
             AppHost.waitFor(() -> false, 3000);
+            if (i == 1) {
+                for (int header : new int[] {R.id.t1_1_innings_layout, R.id.t2_1_innings_layout,
+                        R.id.t1_2_innings_layout, R.id.t2_2_innings_layout}) {
+                    View row = details.findViewById(header);
+                    if (row.getVisibility() == View.VISIBLE) {
+                        row.performClick();
+                    }
+                }
+                AppHost.waitFor(() -> false, 500);
+            }
             show("Match details: " + tabs[i], details);
         }
         pages.setCurrentItem(0, false);

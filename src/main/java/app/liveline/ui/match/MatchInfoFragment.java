@@ -108,7 +108,7 @@ public class MatchInfoFragment extends Fragment {
 
 
     /**
-     * Stores the id under "param1", where b reads it back into matchId.
+     * Stores the id under "param1", where onCreate reads it back into matchId.
      */
     public static MatchInfoFragment newInstance(String matchId) {
         MatchInfoFragment fragment = new MatchInfoFragment();

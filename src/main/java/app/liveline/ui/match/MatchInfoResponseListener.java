@@ -34,8 +34,8 @@ public class MatchInfoResponseListener implements Response.Listener {
             matchInfoFragment.matchModel.setResult_news(jsonObject1.getString("result"));
             matchInfoFragment.matchModel.setRelatedName(jsonObject1.getString("relatedName"));
             matchInfoFragment.matchModel.setMatch_referee(jsonObject1.getString("matchrefere"));
-            // startDateTime is stored after passing through w.g. bindMatch later passes the stored
-            // value through w.a for display.
+            // startDateTime is stored after passing through DateUtils.parseApiDate. bindMatch later
+            // passes the stored value through DateUtils.formatDate for display.
             matchInfoFragment.matchModel.setDate_time(DateUtils.parseApiDate(jsonObject1.getString("startDateTime")));
             matchInfoFragment.matchModel.setTeam1Name(jsonObject1.getString("team1Name"));
             matchInfoFragment.matchModel.setTeam2Name(jsonObject1.getString("team2Name"));
