@@ -26,7 +26,6 @@ public class ColorPaletteTarget extends CustomTarget<Bitmap> {
             // Pick a color from the bitmap, falling back to charcoal
             Palette palette = Palette.from(bitmap).generate();
             this.colorHolder[0] = palette.getDominantColor(ContextCompat.getColor(this.adapter.context, R.color.charcoal_light));
-            bitmap.recycle();
             return;
         }
         // A recycled bitmap can't be read, so 0 is stored instead of a picked color.

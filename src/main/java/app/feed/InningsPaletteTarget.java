@@ -41,7 +41,6 @@ public class InningsPaletteTarget extends CustomTarget<Bitmap> {
             String color = Integer.toHexString(0x1000000 | (LiveMatchAdapter.getColorHolder(adapter)[0] & 0xFFFFFF)).substring(1);
             // Example: 0x00123456 gives "123456" and "#50123456".
             hexColor = "#50" + color;
-            ((Bitmap) resource).recycle();
         } else {
             // Unlike PaletteTarget, a recycled bitmap leaves the stored color slot unchanged.
             hexColor = "#50282a3b";

@@ -40,7 +40,8 @@ public class PaletteTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         String hexColor;
         // A recycled bitmap cannot be read, so it gets the fixed fallback color and the slot is
-        // reset to 0. The branch below recycles the bitmap once its color is taken.
+        // reset to 0. The bitmap stays the image loader's, which may hand it out again, so it is
+        // read but never recycled here.
         if (!((Bitmap) resource).isRecycled()) {
             Palette p = Palette.from((Bitmap) resource).generate();
             adapter.bgColors[0] = p.getDominantColor(ContextCompat.getColor(adapter.context, R.color.charcoal_light));
@@ -49,7 +50,6 @@ public class PaletteTarget extends CustomTarget<Bitmap> {
             String color = Integer.toHexString(0x1000000 | (adapter.bgColors[0] & 0xFFFFFF)).substring(1);
             // Example: 0xFF0A0B0C keeps 0x0A0B0C, formats as "0a0b0c" and becomes "#500a0b0c".
             hexColor = "#50" + color;
-            ((Bitmap) resource).recycle();
         } else {
             adapter.bgColors[0] = 0;
             hexColor = "#50282a3b";

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -93,8 +94,7 @@ public class AllMatchesFragment extends Fragment {
                 matches.clear();
                 try {
                     // All three keys must be present. If one is missing, parsing throws before
-                    // anything is added, so the list stays empty and the loading screen stays
-                    // visible.
+                    // anything is added, so the list stays empty.
                     JSONArray testArray = response.getJSONArray("upcomingTest");
                     JSONArray ShortArray = response.getJSONArray("upcomingT20");
                     JSONArray ListArray = response.getJSONArray("upcomingOneDay");
@@ -175,13 +175,12 @@ public class AllMatchesFragment extends Fragment {
                     // Uses AllMatchesModel's natural ordering, so the grouping by the three arrays
                     // is lost after this.
                     Collections.sort(matches);
-                    // Reached only when all three arrays parse completely.
-                    loadingScreen.setVisibility(View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // Runs after a JSONException too, so a partial list is still shown and the refresh
-                // spinner still stops.
+                // Runs after a JSONException too, so a partial list is still shown, uncovered by
+                // the loading screen, and the refresh spinner still stops.
+                loadingScreen.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
                 // Sets the fall-down animation again and schedules it, so it replays on every
                 // successful response, not only on first layout.
@@ -193,8 +192,10 @@ public class AllMatchesFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Only logs. The loading screen and refresh spinner keep whatever state they had.
                 error.printStackTrace();
+                refreshLayout.setRefreshing(false);
+                loadingScreen.setVisibility(View.GONE);
+                Toast.makeText(loadingScreen.getContext(), R.string.load_failed, Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(jor);

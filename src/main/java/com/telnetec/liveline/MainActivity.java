@@ -22,6 +22,7 @@ import com.google.firebase.FirebaseApp;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Launch screen. Compares the installed versionName with the value AppVersionTask returns, then
@@ -128,9 +129,9 @@ public class MainActivity extends AppCompatActivity {
         }
         AsyncTask<String, String, String> versionInfo = new AppVersionTask(MainActivity.this);
         try {
-            // get() waits for the task to finish, so onCreate does not return until the task
-            // answers or fails. Any exception leaves versionFromServer null.
-            versionFromServer = versionInfo.execute().get();
+            // get() waits at most three seconds for the task, so a slow network cannot hold
+            // onCreate. Any exception, the timeout among them, leaves versionFromServer null.
+            versionFromServer = versionInfo.execute().get(3, TimeUnit.SECONDS);
             if (versionFromServer != null) {
                 // Strips quotes around the value, so a quoted "2.1" becomes 2.1.
                 versionFromServer = versionFromServer.replace("\"", "");

@@ -2,6 +2,7 @@ package com.telnetec.liveline;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -31,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AllMatchesTest {
@@ -65,11 +67,12 @@ public class AllMatchesTest {
 
     /**
      * Parsing rules: Test names lose "Test", T20 names lose "Match", one-day names stay whole; a
-     * pull-to-refresh whose response lacks one of the three lists clears the list and leaves the
-     * loading screen up (a field missing inside one entry cannot be produced by the stand-in).
+     * pull-to-refresh whose response lacks one of the three lists clears the list and takes the
+     * loading screen down (a field missing inside one entry cannot be produced by the stand-in); a
+     * failed one takes it down too, stops the spinner and says so.
      */
     @Test
-    public void namesTrimmedAndRefreshStopsOnMissingList() throws Exception {
+    public void namesTrimmedAndRefreshStopsOnMissingListOrFailure() throws Exception {
         AllMatchesFragment all = open();
         String[] names = new String[6];
         for (AllMatchesModel m : all.matches) {
@@ -84,11 +87,21 @@ public class AllMatchesTest {
                     .replace("\"upcomingOneDay\"", "\"other\"").getBytes(StandardCharsets.UTF_8));
             Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(all.refreshLayout)).onRefresh();
+            SwipeRefreshLayout.OnRefreshListener refresh =
+                    (SwipeRefreshLayout.OnRefreshListener) listener.get(all.refreshLayout);
+            refresh.onRefresh();
             assertTrue(AppHost.waitFor(() -> all.adapter.getItemCount() == 0, 20000));
             AppHost.waitFor(() -> false, 300);
             assertEquals(0, all.recyclerView.getChildCount());
+            assertEquals(View.GONE, all.loadingScreen.getVisibility());
+
+            Files.delete(upcoming);
+            all.refreshLayout.setRefreshing(true);
+            refresh.onRefresh();
             assertEquals(View.VISIBLE, all.loadingScreen.getVisibility());
+            assertTrue(AppHost.waitFor(() -> all.loadingScreen.getVisibility() == View.GONE, 20000));
+            assertFalse(all.refreshLayout.isRefreshing());
+            assertEquals("Could not load. Please try again.", ShadowToast.getTextOfLatestToast());
         } finally {
             Files.write(upcoming, original);
         }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -20,7 +21,9 @@ import com.telnetec.liveline.ui.DashboardActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +70,38 @@ public class DashboardTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(AppHost.screen(dashboard).startsWith("No internet connection\n"));
+    }
+
+    /**
+     * The tabs' fragments are added once: on the connection that follows an offline start, which
+     * shows home, and not again in the new instance that saved state makes, as on rotation.
+     */
+    @Test
+    public void fragmentsAddedOnceAfterOfflineStartAndOnRecreate() {
+        Application app = AppHost.boot();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+        ActivityController<DashboardActivity> controller =
+                Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity dashboard = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.no_internet).getVisibility());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, dashboard.findViewById(R.id.no_internet).getVisibility());
+        assertTrue(dashboard.homeFragment.isVisible());
+
+        DashboardActivity recreated = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, recreated.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.main_container).count());
+        assertTrue(recreated.homeFragment.isVisible());
     }
 
     /**

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -79,8 +80,9 @@ public class LaunchTest {
     }
 
     /**
-     * checkForUpdate's other branches: "Varies with device" shows the sheet, an older version and
-     * no answer (the store page 404s) open the dashboard after one second.
+     * checkForUpdate's other branches: "Varies with device" shows the sheet, an older version,
+     * no answer (the store page 404s) and a late one (the check held back six seconds) open the
+     * dashboard after one second, the late one after onCreate has waited three seconds at most.
      */
     @Test
     public void updateCheckBranches() throws Exception {
@@ -96,6 +98,23 @@ public class LaunchTest {
 
         Files.write(store, "{}".getBytes(StandardCharsets.UTF_8));
         assertOpensDashboardAfterOneSecond(launch());
+
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread late = new Thread(() -> {
+                try {
+                    Thread.sleep(6000);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                task.run();
+            });
+            late.setDaemon(true);
+            late.start();
+        });
+        long start = System.currentTimeMillis();
+        MainActivity late = launch();
+        assertTrue(System.currentTimeMillis() - start < 5000);
+        assertOpensDashboardAfterOneSecond(late);
     }
 
     /** deleteRecursive (run on each destroy): depth first, true; false for null or a missing path. */

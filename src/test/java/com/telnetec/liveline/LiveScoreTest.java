@@ -79,8 +79,8 @@ public class LiveScoreTest {
      * of the open sessions 6, 15, 10, 20 (12 closed) the lowest above over 9 is "10 Over", replacing
      * 15: balls 60 - 58 = 2, runs 90 - 84 = 6. Then team one batting: "Yet to bat" for team two's
      * "0" runs with its overs hidden, the star on batsman two for another striker, the first open
-     * session above 7.2 kept ("9 Over": 54 - 44 = 10 balls, 62 - 50 = 12 runs) over a closed 8, a
-     * higher 15 and a passed 6. Then an empty session list hides the sessions.
+     * session above 7.2 kept ("9 Over": 54 - 44 = 10 balls, 62 - 50 = 12 runs) over a null entry, a
+     * closed 8, a higher 15 and a passed 6. Then an empty session list hides the sessions.
      */
     @Test
     public void limitedOversSessionsStrikerAndYetToBat() throws Exception {
@@ -99,7 +99,7 @@ public class LiveScoreTest {
             json.addProperty("t2Rn", "0");
             json.addProperty("t2CurOvr", "0");
             json.addProperty("btsMStrk", "C Fraser");
-            json.add("session", JsonParser.parseString("["
+            json.add("session", JsonParser.parseString("[null,"
                     + "{ssOvr:'8 Over',no:'55',yes:'57',open:false},"
                     + "{ssOvr:'9 Over',no:'60',yes:'62',open:true},"
                     + "{ssOvr:'15 Over',no:'120',yes:'122',open:true},"

@@ -14,6 +14,10 @@ import com.telnetec.liveline.ui.MatchDetailsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchInfoTest {
@@ -26,12 +30,7 @@ public class MatchInfoTest {
     @Test
     public void infoTabShowsAllFields() throws Exception {
         AppHost.boot();
-        AllMatchesModel match = new AllMatchesModel();
-        match.setMatchId("7302");
-        Bundle data = new Bundle();
-        data.putSerializable("allMatchModel", match);
-        MatchDetailsActivity details = AppHost.launch(MatchDetailsActivity.class,
-                new Intent().putExtra("data", data));
+        MatchDetailsActivity details = open("7302");
         View loading = details.findViewById(R.id.loading_screen);
         assertTrue(AppHost.waitFor(() -> loading.getVisibility() == View.GONE, 20000));
 
@@ -46,5 +45,43 @@ public class MatchInfoTest {
         for (int i = 0; i < ids.length; i++) {
             assertEquals(texts[i], ((TextView) details.findViewById(ids[i])).getText().toString());
         }
+    }
+
+    /**
+     * An info response without one field (the third umpire) leaves only that field empty and shows
+     * the rest; a failed info request takes the loading screen down and says so.
+     */
+    @Test
+    public void missingFieldLeavesItEmptyAndFailureIsShown() throws Exception {
+        AppHost.boot();
+        Path scores = Path.of(System.getProperty("stubs.data"), "scores");
+        Path mine = scores.resolve("7998.json");
+        Files.writeString(mine, Files.readString(scores.resolve("7302.json"))
+                .replace("\"thirdUmpire\"", "\"other\""));
+        try {
+            MatchDetailsActivity details = open("7998");
+            View loading = details.findViewById(R.id.loading_screen);
+            assertTrue(AppHost.waitFor(() -> loading.getVisibility() == View.GONE, 20000));
+            assertEquals("", ((TextView) details.findViewById(R.id.third_umpire)).getText().toString());
+            assertEquals("S Ahmed", ((TextView) details.findViewById(R.id.match_referee)).getText().toString());
+            assertEquals("South Africa won by 52 runs",
+                    ((TextView) details.findViewById(R.id.result_news)).getText().toString());
+        } finally {
+            Files.delete(mine);
+        }
+
+        MatchDetailsActivity failed = open("7997");
+        View loading = failed.findViewById(R.id.loading_screen);
+        assertTrue(AppHost.waitFor(() -> loading.getVisibility() == View.GONE, 20000));
+        assertEquals("Could not load. Please try again.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the match as the match list does, with its "data" bundle. */
+    private static MatchDetailsActivity open(String matchId) {
+        AllMatchesModel match = new AllMatchesModel();
+        match.setMatchId(matchId);
+        Bundle data = new Bundle();
+        data.putSerializable("allMatchModel", match);
+        return AppHost.launch(MatchDetailsActivity.class, new Intent().putExtra("data", data));
     }
 }

@@ -1,6 +1,7 @@
 package com.telnetec.liveline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +74,8 @@ public class PaletteTargetTest {
 
     /**
      * PaletteTarget on an all-matches row: a fresh bitmap tints the row "#50" + its colour, stores
-     * the colour in bgColors[0] and is recycled; a recycled one gives the fallback tint and 0.
+     * the colour in bgColors[0] and is left unrecycled for the image loader; a recycled one gives
+     * the fallback tint and 0.
      */
     @Test
     public void paletteTargetTintsMatchRow() throws Exception {
@@ -85,7 +87,7 @@ public class PaletteTargetTest {
         new PaletteTarget(adapter, holder, 0).onResourceReady(bitmap, null);
         assertEquals(TINT, background(holder.rowLayout));
         assertEquals(COLOR, adapter.bgColors[0]);
-        assertTrue(bitmap.isRecycled());
+        assertFalse(bitmap.isRecycled());
 
         new PaletteTarget(adapter, holder, 0).onResourceReady(recycled(), null);
         assertEquals(FALLBACK, background(holder.rowLayout));
@@ -107,7 +109,7 @@ public class PaletteTargetTest {
         new InningsPaletteTarget(adapter, holder).onResourceReady(bitmap, null);
         assertEquals(TINT, background(holder.mainRow));
         assertEquals(COLOR, LiveMatchAdapter.getColorHolder(adapter)[0]);
-        assertTrue(bitmap.isRecycled());
+        assertFalse(bitmap.isRecycled());
 
         new InningsPaletteTarget(adapter, holder).onResourceReady(recycled(), null);
         assertEquals(FALLBACK, background(holder.mainRow));
@@ -116,7 +118,8 @@ public class PaletteTargetTest {
 
     /**
      * ColorPaletteTarget on a news row's colour holder: a fresh bitmap stores its dominant colour,
-     * which a tap hands to the detail screen as "color", and is recycled; a recycled one stores 0.
+     * which a tap hands to the detail screen as "color", and is left unrecycled; a recycled one
+     * stores 0.
      */
     @Test
     public void colorPaletteTargetFillsNewsRowColor() throws Exception {
@@ -131,7 +134,7 @@ public class PaletteTargetTest {
         Bitmap bitmap = solid();
         target.onResourceReady(bitmap, null);
         assertEquals(COLOR, listener.colorHolder[0]);
-        assertTrue(bitmap.isRecycled());
+        assertFalse(bitmap.isRecycled());
         holder.mainItem.performClick();
         Intent opened = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(COLOR, opened.getIntExtra("color", -1));

@@ -2,6 +2,7 @@ package com.telnetec.liveline;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScoreboardTest {
@@ -102,6 +104,14 @@ public class ScoreboardTest {
         } finally {
             Files.delete(mine);
         }
+    }
+
+    /** A failed match data request takes the loading screen down, stops the spinner and says so. */
+    @Test
+    public void failedRequestIsShown() throws Exception {
+        ScoreboardFragment sb = scoreboard(open("7997", "mt9203"));
+        assertFalse(sb.swipeRefreshLayout.isRefreshing());
+        assertEquals("Could not load. Please try again.", ShadowToast.getTextOfLatestToast());
     }
 
     private static MatchDetailsActivity open(String id, String docId) {

@@ -542,7 +542,7 @@ public class LiveMatchUpdater implements EventListener<DocumentSnapshot> {
                     }
 
                     // Falls back to SessionsModel.class when the lookup has no entry. Class.cast
-                    // passes null through unchanged.
+                    // passes null through unchanged, and a null entry is skipped below.
                     Class<?> sessionType = Primitives.wrap(SessionsModel.class);
 
                     if(sessionType == null) {
@@ -551,7 +551,7 @@ public class LiveMatchUpdater implements EventListener<DocumentSnapshot> {
 
                     SessionsModel sessionsModel = (SessionsModel) sessionType.cast(parsed);
 
-                    if(sessionsModel.getOpen()) {
+                    if(sessionsModel != null && sessionsModel.getOpen()) {
 
                         if(sessionsModel.getSsOvr().toUpperCase().contains("OVER")) {
 

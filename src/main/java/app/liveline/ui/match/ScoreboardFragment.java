@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -548,8 +549,8 @@ public class ScoreboardFragment extends Fragment {
                     team2SecInningsLayout.setVisibility(View.GONE);
                 }
 
-                // The refresh indicator and the loading screen are cleared only here, after all
-                // four innings are applied. The error listener below leaves both as they are.
+                // The refresh indicator and the loading screen are cleared here, after all four
+                // innings are applied, or by the error listener below, which also says so.
                 swipeRefreshLayout.setRefreshing(false);
                 loadingScreen.setVisibility(View.GONE);
 
@@ -558,6 +559,9 @@ public class ScoreboardFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                swipeRefreshLayout.setRefreshing(false);
+                loadingScreen.setVisibility(View.GONE);
+                Toast.makeText(loadingScreen.getContext(), R.string.load_failed, Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(matchDataRequest);

@@ -49,7 +49,9 @@ public class DashboardActivity extends AppCompatActivity implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No saved state is handed on, so the fragment manager restores no fragments and the three
+        // new ones below are the only ones added.
+        super.onCreate(null);
         setContentView(R.layout.activity_dashboard);
 
         navListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -57,7 +59,7 @@ public class DashboardActivity extends AppCompatActivity implements
             public boolean onNavigationItemSelected(MenuItem item) {
                 // Menu positions are assumed to be 0 home, 1 news, 2 more. Each branch sets its
                 // own active icon and resets the other two. The switch relies on fragmentManager,
-                // which is assigned only in onConnected.
+                // which onConnected assigns before it selects home.
                 switch (item.getItemId()) {
                     case R.id.home:
                         item.setIcon(R.drawable.ic_cricket_active);
@@ -114,8 +116,6 @@ public class DashboardActivity extends AppCompatActivity implements
 
     @Override
     public void onDisconnected() {
-        // isOffline is never reset to false, so once a drop has been seen, later reconnects skip
-        // adding the fragments again.
         isOffline = true;
         findViewById(R.id.no_internet).setBackgroundColor(getResources().getColor(R.color.dark_theme));
         findViewById(R.id.no_internet).setVisibility(View.VISIBLE);
@@ -124,10 +124,10 @@ public class DashboardActivity extends AppCompatActivity implements
     @Override
     public void onConnected() {
 
-        // Fragments are added only while isOffline is still false, which prevents a reconnect from
-        // adding the same fragments a second time. News and more are added hidden and home is
-        // added last, left visible.
-        if (!isOffline) {
+        // Fragments are added only on the first connection, even one that follows an offline start,
+        // which prevents a reconnect from adding the same fragments a second time. News and more
+        // are added hidden and home is added last, left visible.
+        if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
             fragmentManager.beginTransaction().add(R.id.main_container, newsFragment, "2").hide(newsFragment).commit();
 
