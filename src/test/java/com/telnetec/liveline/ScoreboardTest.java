@@ -2,7 +2,6 @@ package com.telnetec.liveline;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -106,12 +105,17 @@ public class ScoreboardTest {
         }
     }
 
-    /** A failed match data request takes the loading screen down, stops the spinner and says so. */
+    /**
+     * A failed match data request takes the loading screen down and says so; a failed pull to
+     * refresh stops the spinner.
+     */
     @Test
     public void failedRequestIsShown() throws Exception {
         ScoreboardFragment sb = scoreboard(open("7997", "mt9203"));
-        assertFalse(sb.swipeRefreshLayout.isRefreshing());
         assertEquals("Could not load. Please try again.", ShadowToast.getTextOfLatestToast());
+        sb.swipeRefreshLayout.setRefreshing(true);
+        sb.loadMatchData("https://api.scoreboard.example/v2/singleMatchAllData?matchId=7997");
+        assertTrue(AppHost.waitFor(() -> !sb.swipeRefreshLayout.isRefreshing(), 20000));
     }
 
     private static MatchDetailsActivity open(String id, String docId) {
