@@ -142,7 +142,9 @@ public class LiveMatchAdapter extends RecyclerView.Adapter {
 
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
         requestBuilder = requestBuilder.load(currentItem.getT2flag());
-        requestBuilder.into(new InningsPaletteTarget(this,liveHolder) );
+        // Clears a load still running for this row's earlier item, so it cannot tint the row.
+        Glide.with(context).clear(liveHolder.paletteTarget);
+        liveHolder.paletteTarget = requestBuilder.into(new InningsPaletteTarget(this,liveHolder) );
         Glide.with(context).load(currentItem.getT1flag()).apply(new RequestOptions().placeholder(R.drawable.app_icon)).into(liveHolder.team1Flag);
         Glide.with(context).load(currentItem.getT2flag()).apply(new RequestOptions().placeholder(R.drawable.app_icon)).into(liveHolder.team2Flag);
         // A new listener is set on every bind, replacing any from an earlier item on this reused
@@ -170,6 +172,8 @@ public class LiveMatchAdapter extends RecyclerView.Adapter {
         public LinearLayout team1ScoreLayout,team2ScoreLayout,liveAnimLayout;
 
         public LinearLayout marketRow;
+        // The tint load of the item bound last, cleared when the row is bound again.
+        public InningsPaletteTarget paletteTarget;
 
         public LiveMatchViewHolder(View itemView) {
             super(itemView);

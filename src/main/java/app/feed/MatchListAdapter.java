@@ -52,6 +52,8 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public TextView team1Name, team2Name, matchType, venue,  team1Status, team1Score, team1Overs, team2Status, team2Overs, team2Score, dateTime, result;
         public ImageView team1Logo, team2Logo;
         public LinearLayout rowLayout;
+        // The tint load of the item bound last, cleared when the row is bound again.
+        public PaletteTarget paletteTarget;
 
         public MatchViewHolder(View view) {
             super(view);
@@ -164,7 +166,9 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // background. Position is used only in its log line.
             RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
             requestBuilder = requestBuilder.load(data.getTeam1_image_url());
-            requestBuilder.into(new PaletteTarget(this, vieHolder, position));
+            // Clears a load still running for this row's earlier item, so it cannot tint the row.
+            Glide.with(context).clear(vieHolder.paletteTarget);
+            vieHolder.paletteTarget = requestBuilder.into(new PaletteTarget(this, vieHolder, position));
 
 
             Glide.with(context).load(data.getTeam1_image_url()).apply(new RequestOptions().placeholder(R.drawable.app_icon)).into(vieHolder.team1Logo);

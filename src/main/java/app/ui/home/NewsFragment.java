@@ -77,6 +77,13 @@ public class NewsFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view makes its own queue, so this one's threads are stopped with it.
+        requestQueue.stop();
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host context must implement OnFragmentInteractionListener, otherwise attaching fails

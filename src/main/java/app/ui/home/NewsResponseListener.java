@@ -31,7 +31,7 @@ public class NewsResponseListener implements Response.Listener {
                 NewsModel newsModel = new NewsModel();
                 // Every document needs content, url, header and subheading, each with a
                 // "stringValue". One missing key throws JSONException and stops the loop. Earlier
-                // documents stay in the list, and newsAdapter.notifyDataSetChanged() is skipped.
+                // documents stay in the list, and the adapter is still notified of them.
                 newsModel.setSecondCommentary(post.getJSONObject("fields").getJSONObject("content").getString("stringValue"));
                 newsModel.setNewesImageUrl(post.getJSONObject("fields").getJSONObject("url").getString("stringValue"));
                 newsModel.setFirstCommentary(post.getJSONObject("fields").getJSONObject("header").getString("stringValue"));
@@ -43,12 +43,12 @@ public class NewsResponseListener implements Response.Listener {
 
 
             }
-            newsFragment.newsAdapter.notifyDataSetChanged();
 
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        newsFragment.newsAdapter.notifyDataSetChanged();
 
     }
 

@@ -198,6 +198,8 @@ public class AllMatchesFragment extends Fragment {
                 Toast.makeText(loadingScreen.getContext(), R.string.load_failed, Toast.LENGTH_SHORT).show();
             }
         });
+        // Tagged so that onDestroyView can cancel it.
+        jor.setTag(this);
         requestQueue.add(jor);
     }
 
@@ -229,6 +231,15 @@ public class AllMatchesFragment extends Fragment {
         //Calling fetchMatches method
         fetchMatches();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A response that arrived after the fragment left would need its missing context, and a
+        // new view makes a new queue, so this view's request is cancelled and its queue stopped.
+        requestQueue.cancelAll(this);
+        requestQueue.stop();
     }
 
     @Override

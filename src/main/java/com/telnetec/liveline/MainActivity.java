@@ -32,10 +32,13 @@ public class MainActivity extends AppCompatActivity {
 
 
     public BottomSheetDialog updateSheet;
+    // Holds the delayed dashboard opening, so that a destroyed instance can drop it.
+    public final Handler handler = new Handler();
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Runs on every destroy, including the finish() after opening the dashboard, so the cache
         // directory is emptied whenever this screen closes. Failures are only printed.
         try {
@@ -171,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 Log.d("UPDATE", "UP TO DATE");
 
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //open dashboard
@@ -197,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
             // A null result is handled like up to date, and the dashboard opens after the same
             // one-second delay.
             Log.d("UPDATE", "ERROR GGETTING VERSION");
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     //open dashboard

@@ -31,7 +31,9 @@ import app.ui.matches.AllMatchesFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,8 +109,27 @@ public class AllMatchesTest {
         }
     }
 
+    /**
+     * A list request still running when the user leaves the dashboard is dropped: its response
+     * never reaches the detached fragment, whose loading screen stays as the request left it.
+     */
+    @Test
+    public void listArrivingAfterLeavingIsDropped() throws Exception {
+        ActivityController<DashboardActivity> dashboard =
+                Robolectric.buildActivity(DashboardActivity.class, new Intent()).setup();
+        AllMatchesFragment all = open(dashboard.get());
+        dashboard.pause().stop();
+        all.fetchMatches();
+        dashboard.destroy();
+        AppHost.waitFor(() -> false, 2000);
+        assertEquals(View.VISIBLE, all.loadingScreen.getVisibility());
+    }
+
     private static AllMatchesFragment open() throws Exception {
-        Activity dashboard = AppHost.launch(DashboardActivity.class, new Intent());
+        return open(AppHost.launch(DashboardActivity.class, new Intent()));
+    }
+
+    private static AllMatchesFragment open(Activity dashboard) throws Exception {
         AllMatchesFragment all = null;
         for (Fragment f : ((DashboardActivity) dashboard).homeFragment.getChildFragmentManager().getFragments()) {
             if (f instanceof AllMatchesFragment) {

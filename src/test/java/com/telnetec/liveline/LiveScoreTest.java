@@ -78,9 +78,10 @@ public class LiveScoreTest {
      * LiveMatchUpdater's limited-overs rules on a copy of mt9203 (team two batting, 84/3 in 9.4):
      * of the open sessions 6, 15, 10, 20 (12 closed) the lowest above over 9 is "10 Over", replacing
      * 15: balls 60 - 58 = 2, runs 90 - 84 = 6. Then team one batting: "Yet to bat" for team two's
-     * "0" runs with its overs hidden, the star on batsman two for another striker, the first open
-     * session above 7.2 kept ("9 Over": 54 - 44 = 10 balls, 62 - 50 = 12 runs) over a null entry, a
-     * closed 8, a higher 15 and a passed 6. Then an empty session list hides the sessions.
+     * "0" runs with its overs hidden, no last balls after the bare marker, the star on batsman two
+     * for another striker, the first open session above 7.2 kept ("9 Over": 54 - 44 = 10 balls,
+     * 62 - 50 = 12 runs) over a null entry, a closed 8, a higher 15 and a passed 6. Then an empty
+     * session list hides the sessions.
      */
     @Test
     public void limitedOversSessionsStrikerAndYetToBat() throws Exception {
@@ -99,6 +100,7 @@ public class LiveScoreTest {
             json.addProperty("t2Rn", "0");
             json.addProperty("t2CurOvr", "0");
             json.addProperty("btsMStrk", "C Fraser");
+            json.addProperty("lst6Bl", "Last 6 balls:");
             json.add("session", JsonParser.parseString("[null,"
                     + "{ssOvr:'8 Over',no:'55',yes:'57',open:false},"
                     + "{ssOvr:'9 Over',no:'60',yes:'62',open:true},"
@@ -113,6 +115,7 @@ public class LiveScoreTest {
             assertEquals(View.GONE, a.findViewById(R.id.t2_overs).getVisibility());
             assertEquals("R Moore", text(a, R.id.txtBatsman1));
             assertEquals("C Fraser*", text(a, R.id.txtBatsman2));
+            assertEquals("", text(a, R.id.txtLast6Ball6));
             assertEquals(View.VISIBLE, a.findViewById(R.id.sessions_LL).getVisibility());
             assertEquals("9 Over 60 62 12 10", session(a));
 

@@ -201,9 +201,11 @@ public class LiveMatchFragment extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadingScreen.setAnimation(new AlphaAnimation(1.0f, 0.0f));
+                AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+                fadeOut.setDuration(500);
+                // The parent still draws a GONE child while it animates, so the fade plays.
+                loadingScreen.startAnimation(fadeOut);
                 loadingScreen.setVisibility(View.GONE);
-                loadingScreen.animate().setDuration(500).start();
             }
         }, 800);
         return rootView;

@@ -142,9 +142,10 @@ public class LiveMatchUpdater implements EventListener<DocumentSnapshot> {
                 String lstBall = host.matchModel.getLst6Bl();
 
                 // Skips the 13-character marker plus one more character. Example: "Last 6 balls: 1
-                // 4 0 W" shows "1 4 0 W". Without the marker the view is cleared.
+                // 4 0 W" shows "1 4 0 W", and the marker alone shows nothing. Without the marker
+                // the view is cleared.
                 if(lstBall.contains("Last 6 balls:")) {
-                    host.lastSixBalls.setText(lstBall.substring(lstBall.indexOf("Last 6 balls:") + 14));
+                    host.lastSixBalls.setText(lstBall.substring(Math.min(lstBall.length(), lstBall.indexOf("Last 6 balls:") + 14)));
                 } else {
                     host.lastSixBalls.setText("");
                 }

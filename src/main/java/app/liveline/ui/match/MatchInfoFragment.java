@@ -141,6 +141,13 @@ public class MatchInfoFragment extends Fragment {
         }
     }
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view makes its own queue, so this one's threads are stopped with it.
+        requestQueue.stop();
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host context must implement OnFragmentInteractionListener, otherwise attaching fails

@@ -647,6 +647,13 @@ public class ScoreboardFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view makes its own queue, so this one's threads are stopped with it.
+        requestQueue.stop();
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host Activity must implement OnFragmentInteractionListener, or attaching fails with
