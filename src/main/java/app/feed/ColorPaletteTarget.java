@@ -20,8 +20,7 @@ public class ColorPaletteTarget extends CustomTarget<Bitmap> {
     public final int[] colorHolder;
 
     @Override
-    public void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) o;
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         if (!bitmap.isRecycled()) {
             // Pick a color from the bitmap, falling back to charcoal
             Palette palette = Palette.from(bitmap).generate();

@@ -33,8 +33,8 @@ public class InningsPaletteTarget extends CustomTarget<Bitmap> {
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         String hexColor;
-        if (!((Bitmap) resource).isRecycled()) {
-            Palette p = Palette.from((Bitmap) resource).generate();
+        if (!resource.isRecycled()) {
+            Palette p = Palette.from(resource).generate();
             LiveMatchAdapter.getColorHolder(adapter)[0] = p.getDominantColor(ContextCompat.getColor(adapter.context, R.color.charcoal_light));
 
             // six hex digits RRGGBB, zero-padded, behind the 0x50 alpha

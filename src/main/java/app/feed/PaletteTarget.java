@@ -42,8 +42,8 @@ public class PaletteTarget extends CustomTarget<Bitmap> {
         // A recycled bitmap cannot be read, so it gets the fixed fallback color and the slot is
         // reset to 0. The bitmap stays the image loader's, which may hand it out again, so it is
         // read but never recycled here.
-        if (!((Bitmap) resource).isRecycled()) {
-            Palette p = Palette.from((Bitmap) resource).generate();
+        if (!resource.isRecycled()) {
+            Palette p = Palette.from(resource).generate();
             adapter.bgColors[0] = p.getDominantColor(ContextCompat.getColor(adapter.context, R.color.charcoal_light));
 
             // six hex digits RRGGBB, zero-padded, behind the 0x50 alpha

@@ -36,8 +36,8 @@ public class HomeFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        viewPager = view.findViewById(R.id.viewPager);
+        tabLayout = view.findViewById(R.id.tabs);
         // The adapter is built before the tab fragments because LiveMatchesFragment takes it in
         // its constructor.
         TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());

@@ -47,11 +47,11 @@ public class MoreFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_more, container, false);
 
-        lottie_LL = (LinearLayout)view.findViewById(R.id.lottie_LL);
-        lottieAnimationView = (LottieAnimationView)view.findViewById(R.id.littie_anim);
+        lottie_LL = view.findViewById(R.id.lottie_LL);
+        lottieAnimationView = view.findViewById(R.id.littie_anim);
 
-        rate_us_image_button = (ImageButton)view.findViewById(R.id.rate_us_image_button);
-        share_app_image_button = (ImageButton)view.findViewById(R.id.share_app_image_button);
+        rate_us_image_button = view.findViewById(R.id.rate_us_image_button);
+        share_app_image_button = view.findViewById(R.id.share_app_image_button);
 
         // Shares plain text that ends with a store listing link built from this app's package
         // name.
@@ -101,7 +101,7 @@ public class MoreFragment extends Fragment {
             // On NameNotFoundException the version TextView is never touched and keeps its layout
             // text.
             pinfo = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0).versionName;
-            TextView textVersion = (TextView) view.findViewById(R.id.version_code);
+            TextView textVersion = view.findViewById(R.id.version_code);
             textVersion.setText(pinfo);
         } catch (PackageManager.NameNotFoundException e) {
 

@@ -58,7 +58,7 @@ public class NewsFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fragment_news, container, false);
 
-        newsRecyclerView=(RecyclerView)view.findViewById(R.id.news_recyclerview);
+        newsRecyclerView=view.findViewById(R.id.news_recyclerview);
         newsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         newsAdapter=new NewsAdapter(newsList,getContext());
         newsRecyclerView.setAdapter(newsAdapter);

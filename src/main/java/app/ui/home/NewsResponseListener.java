@@ -13,14 +13,12 @@ import org.json.JSONObject;
  * Volley success callback for the news request. It fills the fragment's newsList from the
  * "documents" array.
  */
-public class NewsResponseListener implements Response.Listener {
+public class NewsResponseListener implements Response.Listener<JSONObject> {
 
     public final NewsFragment newsFragment;
 
     @Override
-    public void onResponse(Object response) {
-        // The cast relies on the request being a JsonObjectRequest.
-        JSONObject jsonObject = (JSONObject) response;
+    public void onResponse(JSONObject jsonObject) {
         try {
             JSONArray jsonArray = jsonObject.getJSONArray("documents");
 

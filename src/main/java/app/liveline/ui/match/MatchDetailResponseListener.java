@@ -12,13 +12,12 @@ import org.json.JSONObject;
  * Handles the match detail response. It copies team logos and short names into matchModel and
  * redraws the team header.
  */
-public class MatchDetailResponseListener implements Response.Listener {
+public class MatchDetailResponseListener implements Response.Listener<JSONObject> {
 
     public final MatchInfoFragment matchInfoFragment;
 
     @Override
-    public void onResponse(Object response) {
-        JSONObject jsonObject = (JSONObject) response;
+    public void onResponse(JSONObject jsonObject) {
 
         try {
             JSONArray jsonArray = jsonObject.getJSONArray("matchDetail");

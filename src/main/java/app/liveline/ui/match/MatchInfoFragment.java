@@ -61,27 +61,27 @@ public class MatchInfoFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_match_info, container, false);
 
-        team1Image=(ImageView) view.findViewById(R.id.team1_imageINFO);
-        team1ShortNameText=(TextView) view.findViewById(R.id.s_team1INFO);
-        team1NameText=(TextView) view.findViewById(R.id.team1_nameINFO);
-        team2NameText=(TextView) view.findViewById(R.id.team2_nameINFO);
-        team2Image=(ImageView) view.findViewById(R.id.team2_imageINFO);
-        team2ShortNameText=(TextView) view.findViewById(R.id.s_team2INFO);
-        dateText=(TextView) view.findViewById(R.id.date_news);
-        relatedNamesText=(TextView) view.findViewById(R.id.relatedNames);
-        titleText=(TextView) view.findViewById(R.id.title);
-        venueText=(TextView) view.findViewById(R.id.venue_news);
-        tossText=(TextView) view.findViewById(R.id.toss);
-        umpireText=(TextView) view.findViewById(R.id.umpire);
-        thirdUmpireText=(TextView) view.findViewById(R.id.third_umpire);
-        matchRefereeText=(TextView) view.findViewById(R.id.match_referee);
-        statusText=(TextView) view.findViewById(R.id.status);
-        matchLevelText=(TextView) view.findViewById(R.id.match_level);
-        resultText=(TextView) view.findViewById(R.id.result_news);
+        team1Image=view.findViewById(R.id.team1_imageINFO);
+        team1ShortNameText=view.findViewById(R.id.s_team1INFO);
+        team1NameText=view.findViewById(R.id.team1_nameINFO);
+        team2NameText=view.findViewById(R.id.team2_nameINFO);
+        team2Image=view.findViewById(R.id.team2_imageINFO);
+        team2ShortNameText=view.findViewById(R.id.s_team2INFO);
+        dateText=view.findViewById(R.id.date_news);
+        relatedNamesText=view.findViewById(R.id.relatedNames);
+        titleText=view.findViewById(R.id.title);
+        venueText=view.findViewById(R.id.venue_news);
+        tossText=view.findViewById(R.id.toss);
+        umpireText=view.findViewById(R.id.umpire);
+        thirdUmpireText=view.findViewById(R.id.third_umpire);
+        matchRefereeText=view.findViewById(R.id.match_referee);
+        statusText=view.findViewById(R.id.status);
+        matchLevelText=view.findViewById(R.id.match_level);
+        resultText=view.findViewById(R.id.result_news);
 
         // All views are looked up before the requests below are queued, because the listeners
         // write to these fields.
-        loadingScreen=(RelativeLayout) view.findViewById(R.id.loading_screen);
+        loadingScreen=view.findViewById(R.id.loading_screen);
 
 
     requestQueue= Volley.newRequestQueue(getContext());

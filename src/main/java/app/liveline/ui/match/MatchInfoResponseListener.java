@@ -13,12 +13,11 @@ import org.json.JSONObject;
  * Handles the main match info response. It fills matchModel from the "matchInfo" object, then
  * binds it to the views.
  */
-public class MatchInfoResponseListener implements Response.Listener {
+public class MatchInfoResponseListener implements Response.Listener<JSONObject> {
     public final MatchInfoFragment matchInfoFragment;
 
     @Override
-    public void onResponse(Object response) {
-        JSONObject jsonObject = (JSONObject) response;
+    public void onResponse(JSONObject jsonObject) {
         try {
             JSONObject jsonObject1=jsonObject.getJSONObject("matchInfo");
             // optString gives "" for a missing key, so one absent field leaves only its own view

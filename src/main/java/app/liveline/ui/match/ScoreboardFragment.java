@@ -371,12 +371,9 @@ public class ScoreboardFragment extends Fragment {
      * is created and again on every pull to refresh.
      */
     public final void loadMatchData(final String url) {
-        JsonObjectRequest matchDataRequest = new JsonObjectRequest(0, url, null, new Response.Listener() {
+        JsonObjectRequest matchDataRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(Object response) {
-                // The cast assumes the request delivers a JSONObject. Any other type throws
-                // ClassCastException.
-                JSONObject result = (JSONObject) response;
+            public void onResponse(JSONObject result) {
 
                 // Each of the four innings blocks follows the same rule. A missing key hides that
                 // innings. A present key shows it, refills it, and hides it again if its total is
