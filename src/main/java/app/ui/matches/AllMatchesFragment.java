@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.android.volley.toolbox.Volley;
 import app.util.DateUtils;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -80,13 +81,13 @@ public class AllMatchesFragment extends Fragment {
     }
 
     /**
-     * Shows the loading screen and sends a GET (Volley method 0). The response replaces the list:
+     * Shows the loading screen and sends a GET. The response replaces the list:
      * Test entries first, then T20, then one-day, then a sort. rootView and requestQueue must both
      * be set before this runs.
      */
     public final void fetchMatches() {
         rootView.findViewById(R.id.loading_screen).setVisibility(View.VISIBLE);
-        final JsonObjectRequest jor = new JsonObjectRequest(0, "https://api.matchdata.example/upcomingMatch", null, new Response.Listener<JSONObject>() {
+        final JsonObjectRequest jor = new JsonObjectRequest(Request.Method.GET, "https://api.matchdata.example/upcomingMatch", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // Clearing first makes a pull-to-refresh replace the list instead of appending to

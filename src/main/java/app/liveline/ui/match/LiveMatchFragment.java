@@ -113,9 +113,9 @@ public class LiveMatchFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Mode 0 is Context.MODE_PRIVATE, so the "timer" file is readable only by this app.
+        // The "timer" file is readable only by this app.
         preferences = getContext().getSharedPreferences(
-                "timer", 0);
+                "timer", Context.MODE_PRIVATE);
         preferences.getBoolean("timerstarted", false);
 
         // attachToRoot is false because the fragment manager adds the returned view to the

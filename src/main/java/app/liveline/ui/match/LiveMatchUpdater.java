@@ -1,6 +1,7 @@
 package app.liveline.ui.match;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -127,10 +128,9 @@ public class LiveMatchUpdater implements EventListener<DocumentSnapshot> {
                         for(reference = 0; reference < length; ++reference) {
                             int i = reference;
                             JumpingBeansSpan span = new JumpingBeansSpan(tv, duration, i, intervalSize, ease);
-                            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so each span covers exactly
-                            // its one character and does not grow when text is inserted at its
-                            // edges.
-                            text2.setSpan(span, i, i + 1, 33);
+                            // Each span covers exactly its one character and does not grow when
+                            // text is inserted at its edges.
+                            text2.setSpan(span, i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spans[i] = span;
                         }
 

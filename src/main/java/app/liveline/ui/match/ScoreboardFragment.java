@@ -24,6 +24,7 @@ import app.feed.FallOfWicketAdapter;
 
 import com.android.volley.toolbox.Volley;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -371,7 +372,7 @@ public class ScoreboardFragment extends Fragment {
      * is created and again on every pull to refresh.
      */
     public final void loadMatchData(final String url) {
-        JsonObjectRequest matchDataRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest matchDataRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject result) {
 
