@@ -57,15 +57,15 @@ public class BatsmanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .inflate(R.layout.row_scoreboard_1stinnings_team1batsman, parent, false);
 
             // Only one layout exists, so viewType is ignored.
-            return new app.feed.BatsmanListAdapter.BatsmanViewHolder(itemView);
+            return new BatsmanViewHolder(itemView);
         }
     }
 
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        if (holder instanceof app.feed.BatsmanListAdapter.BatsmanViewHolder) {
-            final app.feed.BatsmanListAdapter.BatsmanViewHolder vieHolder = (app.feed.BatsmanListAdapter.BatsmanViewHolder) holder;
+        if (holder instanceof BatsmanViewHolder) {
+            final BatsmanViewHolder vieHolder = (BatsmanViewHolder) holder;
             // The position must be inside matches, or get throws.
             AllMatchesModel data = matches.get(position);
             vieHolder.batsmanName.setText(data.getBatmansName());

@@ -56,15 +56,15 @@ public class BowlerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     .inflate(R.layout.row_scoreboard_1stinnings_team1bowler, parent, false);
 
             // Only one layout exists, so viewType is ignored.
-            return new app.feed.BowlerListAdapter.BowlerViewHolder(itemView);
+            return new BowlerViewHolder(itemView);
         }
     }
 
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        if (holder instanceof app.feed.BowlerListAdapter.BowlerViewHolder) {
-            final app.feed.BowlerListAdapter.BowlerViewHolder vieHolder = (app.feed.BowlerListAdapter.BowlerViewHolder) holder;
+        if (holder instanceof BowlerViewHolder) {
+            final BowlerViewHolder vieHolder = (BowlerViewHolder) holder;
             // The position must be inside matches, or get throws.
             AllMatchesModel data = matches.get(position);
             vieHolder.bowlerName.setText(data.getBowlerName());

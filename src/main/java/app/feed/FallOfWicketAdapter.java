@@ -55,15 +55,15 @@ public class FallOfWicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_scoreboard_1stinnings_team1fall_of_wickets, parent, false);
 
-            return new app.feed.FallOfWicketAdapter.FallOfWicketViewHolder(itemView);
+            return new FallOfWicketViewHolder(itemView);
         }
     }
 
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        if (holder instanceof app.feed.FallOfWicketAdapter.FallOfWicketViewHolder) {
-            final app.feed.FallOfWicketAdapter.FallOfWicketViewHolder vieHolder = (app.feed.FallOfWicketAdapter.FallOfWicketViewHolder) holder;
+        if (holder instanceof FallOfWicketViewHolder) {
+            final FallOfWicketViewHolder vieHolder = (FallOfWicketViewHolder) holder;
             AllMatchesModel data = matches.get(position);
             vieHolder.wicketName.setText(data.getWicketName());
             // The score column is filled from getWicketOver.

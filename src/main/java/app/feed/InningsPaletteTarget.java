@@ -14,7 +14,7 @@ import com.telnetec.liveline.R;
 
 /**
  * Tints a live match row the same way as PaletteTarget. The color is stored in the slot returned
- * by LiveMatchAdapter.getColorHolder.
+ * by LiveMatchAdapter.colorHolder.
  */
 public class InningsPaletteTarget extends CustomTarget<Bitmap> {
     public final LiveMatchAdapter adapter;
@@ -35,10 +35,10 @@ public class InningsPaletteTarget extends CustomTarget<Bitmap> {
         String hexColor;
         if (!resource.isRecycled()) {
             Palette p = Palette.from(resource).generate();
-            LiveMatchAdapter.getColorHolder(adapter)[0] = p.getDominantColor(ContextCompat.getColor(adapter.context, R.color.charcoal_light));
+            adapter.colorHolder[0] = p.getDominantColor(ContextCompat.getColor(adapter.context, R.color.charcoal_light));
 
             // six hex digits RRGGBB, zero-padded, behind the 0x50 alpha
-            String color = Integer.toHexString(0x1000000 | (LiveMatchAdapter.getColorHolder(adapter)[0] & 0xFFFFFF)).substring(1);
+            String color = Integer.toHexString(0x1000000 | (adapter.colorHolder[0] & 0xFFFFFF)).substring(1);
             // Example: 0x00123456 gives "123456" and "#50123456".
             hexColor = "#50" + color;
         } else {

@@ -32,14 +32,8 @@ public class LiveMatchAdapter extends RecyclerView.Adapter {
     public List<LiveMatchModel> matches;
     public Context context;
     public ArrayList<Integer> colors = new ArrayList<>();
+    // The one-slot color array that InningsPaletteTarget fills.
     public int[] colorHolder = new int[1];
-
-    /**
-     * Returns the one-slot color array held by the given adapter, the one InningsPaletteTarget fills.
-     */
-    public static int[] getColorHolder(LiveMatchAdapter adapter) {
-        return adapter.colorHolder;
-    }
 
 
 

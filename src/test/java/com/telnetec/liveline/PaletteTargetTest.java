@@ -108,12 +108,12 @@ public class PaletteTargetTest {
         Bitmap bitmap = solid();
         new InningsPaletteTarget(adapter, holder).onResourceReady(bitmap, null);
         assertEquals(TINT, background(holder.mainRow));
-        assertEquals(COLOR, LiveMatchAdapter.getColorHolder(adapter)[0]);
+        assertEquals(COLOR, adapter.colorHolder[0]);
         assertFalse(bitmap.isRecycled());
 
         new InningsPaletteTarget(adapter, holder).onResourceReady(recycled(), null);
         assertEquals(FALLBACK, background(holder.mainRow));
-        assertEquals(COLOR, LiveMatchAdapter.getColorHolder(adapter)[0]);
+        assertEquals(COLOR, adapter.colorHolder[0]);
     }
 
     /**

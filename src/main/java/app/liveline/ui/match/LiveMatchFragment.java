@@ -21,8 +21,6 @@ import com.google.firebase.firestore.MetadataChanges;
 import com.telnetec.liveline.R;
 import com.telnetec.liveline.models.LiveMatchModel;
 
-import java.util.ArrayList;
-
 /**
  * Shows one match's live score. The match document id comes from the fragment arguments, and onStart()
  * listens to that document in the "matches" collection.
@@ -57,14 +55,6 @@ public class LiveMatchFragment extends Fragment {
      * state.
      */
     public LiveMatchFragment() {
-        new ArrayList<>();
-    }
-
-    /**
-     * Returns the model object held by the given fragment, the same one its fields point to.
-     */
-    public static LiveMatchModel getMatchModel(LiveMatchFragment listener) {
-        return listener.matchModel;
     }
 
     @Override
@@ -77,7 +67,6 @@ public class LiveMatchFragment extends Fragment {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
         }
-        FragmentInteractionListener listener = (FragmentInteractionListener) context;
     }
 
     @Override

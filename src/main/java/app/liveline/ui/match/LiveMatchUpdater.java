@@ -31,7 +31,6 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,7 +134,6 @@ public class LiveMatchUpdater implements EventListener<DocumentSnapshot> {
                         }
 
                         tv.setText(text2);
-                        new WeakReference<>(tv);
                     }
                 }
 
@@ -826,7 +824,7 @@ public class LiveMatchUpdater implements EventListener<DocumentSnapshot> {
 
                 }
 
-                Log.d("MARTIN", "NO MODEL ERROR " + LiveMatchFragment.getMatchModel(host).getT1s());
+                Log.d("MARTIN", "NO MODEL ERROR " + host.matchModel.getT1s());
 
             } else {
 
@@ -835,7 +833,7 @@ public class LiveMatchUpdater implements EventListener<DocumentSnapshot> {
             }
 
 
-            Log.d("LIVE_MATCH", LiveMatchFragment.getMatchModel(host).isLive() + " match stauts");
+            Log.d("LIVE_MATCH", host.matchModel.isLive() + " match stauts");
 
             host.rootView.findViewById(R.id.match_live_layout).setVisibility(View.VISIBLE);
 

@@ -14,8 +14,6 @@ import com.telnetec.liveline.R;
 import com.telnetec.liveline.models.NewsModel;
 import com.google.android.material.appbar.AppBarLayout;
 
-import java.util.ArrayList;
-
 public class NewsDetailActivity extends AppCompatActivity {
 
     public ImageView newsImage;
@@ -24,10 +22,6 @@ public class NewsDetailActivity extends AppCompatActivity {
     public LinearLayout backButton;
     public TextView firstCommentaryView;
     public LinearLayout detailLayout;
-
-    public NewsDetailActivity() {
-        new ArrayList<>();
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
