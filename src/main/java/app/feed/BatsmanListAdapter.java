@@ -44,8 +44,8 @@ public class BatsmanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * The list is kept by reference, not copied, so edits need matching notify calls.
      */
-    public BatsmanListAdapter(List<AllMatchesModel> movieList, Context context) {
-        this.matches = movieList;
+    public BatsmanListAdapter(List<AllMatchesModel> matches, Context context) {
+        this.matches = matches;
         this.context = context;
     }
 

@@ -43,8 +43,8 @@ public class BowlerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * The list is kept by reference, not copied, so edits need matching notify calls.
      */
-    public BowlerListAdapter(List<AllMatchesModel> movieList, Context context) {
-        this.matches = movieList;
+    public BowlerListAdapter(List<AllMatchesModel> matches, Context context) {
+        this.matches = matches;
         this.context = context;
     }
 

@@ -41,8 +41,8 @@ public class FallOfWicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * The list is kept by reference, so edits need matching notify calls.
      */
-    public FallOfWicketAdapter(List<AllMatchesModel> movieList, Context context) {
-        this.matches = movieList;
+    public FallOfWicketAdapter(List<AllMatchesModel> matches, Context context) {
+        this.matches = matches;
         this.context = context;
     }
 

@@ -82,8 +82,8 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The list is kept by reference, not copied, so changes to it need matching notify calls. The
      * context must be non-null because the constructor reads resources from it.
      */
-    public MatchListAdapter(List<AllMatchesModel> movieList, Context context) {
-        this.matches = movieList;
+    public MatchListAdapter(List<AllMatchesModel> matches, Context context) {
+        this.matches = matches;
         this.context = context;
 
         greyColors.add(context.getResources().getColor(R.color.gainsboto));

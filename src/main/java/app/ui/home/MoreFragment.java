@@ -95,14 +95,14 @@ public class MoreFragment extends Fragment {
             }
         });
 
-        // pinfo stays null if the lookup fails.
-        String pinfo = null;
+        // versionName stays null if the lookup fails.
+        String versionName = null;
         try {
             // On NameNotFoundException the version TextView is never touched and keeps its layout
             // text.
-            pinfo = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0).versionName;
+            versionName = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0).versionName;
             TextView textVersion = view.findViewById(R.id.version_code);
-            textVersion.setText(pinfo);
+            textVersion.setText(versionName);
         } catch (PackageManager.NameNotFoundException e) {
 
         }

@@ -46,9 +46,9 @@ public class LiveMatchesEventListener implements EventListener<QuerySnapshot> {
         // at least two entries.
         if (owner.tabs != null) {
             TabPagerAdapter ptrAdapter = owner.tabs;
-            String old = "Live (" + owner.liveMatches.size() + ")";
+            String title = "Live (" + owner.liveMatches.size() + ")";
             ptrAdapter.titles.remove(1);
-            ptrAdapter.titles.add(1, old);
+            ptrAdapter.titles.add(1, title);
             ptrAdapter.notifyDataSetChanged();
             Log.d("GOUSE", ptrAdapter.titles.get(1) + " ---");
         }

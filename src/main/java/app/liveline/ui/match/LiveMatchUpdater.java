@@ -56,9 +56,7 @@ public class LiveMatchUpdater implements EventListener<DocumentSnapshot> {
      * batsman, bowler and rate views. It then picks which open session to show.
      */
     @Override
-    public void onEvent(DocumentSnapshot o, FirebaseFirestoreException databaseError) {
-
-        DocumentSnapshot snapshot = o;
+    public void onEvent(DocumentSnapshot snapshot, FirebaseFirestoreException databaseError) {
 
         // A null snapshot changes nothing, not even the live layout visibility.
         if(snapshot != null) {
@@ -672,9 +670,9 @@ public class LiveMatchUpdater implements EventListener<DocumentSnapshot> {
                                                 // Example: Yes "85" and "72/3" give 13. Both must
                                                 // parse as integers, and this parse sits outside the
                                                 // try above.
-                                                String t1rn = host.matchModel.getT1Rn().split("/")[0];
+                                                String battingRuns = host.matchModel.getT1Rn().split("/")[0];
 
-                                                int totalRunsNew = Integer.parseInt(sessionsModel.getYes()) - Integer.parseInt(t1rn);
+                                                int totalRunsNew = Integer.parseInt(sessionsModel.getYes()) - Integer.parseInt(battingRuns);
 
                                                 host.runForSession.setText(String.valueOf(totalRunsNew));
 
@@ -710,9 +708,9 @@ public class LiveMatchUpdater implements EventListener<DocumentSnapshot> {
 
                                                 // Same ball and run arithmetic as the team-one
                                                 // branch, but the score comes from T2Rn.
-                                                String t1rn = host.matchModel.getT2Rn().split("/")[0];
+                                                String battingRuns = host.matchModel.getT2Rn().split("/")[0];
 
-                                                int totalRunsNew = Integer.parseInt(sessionsModel.getYes()) - Integer.parseInt(t1rn);
+                                                int totalRunsNew = Integer.parseInt(sessionsModel.getYes()) - Integer.parseInt(battingRuns);
 
                                                 host.runForSession.setText(String.valueOf(totalRunsNew));
 
@@ -759,9 +757,9 @@ public class LiveMatchUpdater implements EventListener<DocumentSnapshot> {
 
                                             host.ballForSession.setText(String.valueOf(totalBallsNew));
 
-                                            String t1rn = host.matchModel.getT1Rn().split("/")[0];
+                                            String battingRuns = host.matchModel.getT1Rn().split("/")[0];
 
-                                            int totalRunsNew = Integer.parseInt(sessionsModel.getYes()) - Integer.parseInt(t1rn);
+                                            int totalRunsNew = Integer.parseInt(sessionsModel.getYes()) - Integer.parseInt(battingRuns);
 
                                             host.runForSession.setText(String.valueOf(totalRunsNew));
 
@@ -795,9 +793,9 @@ public class LiveMatchUpdater implements EventListener<DocumentSnapshot> {
 
                                             host.ballForSession.setText(String.valueOf(totalBallsNew));
 
-                                            String t1rn = host.matchModel.getT2Rn().split("/")[0];
+                                            String battingRuns = host.matchModel.getT2Rn().split("/")[0];
 
-                                            int totalRunsNew = Integer.parseInt(sessionsModel.getYes()) - Integer.parseInt(t1rn);
+                                            int totalRunsNew = Integer.parseInt(sessionsModel.getYes()) - Integer.parseInt(battingRuns);
 
                                             host.runForSession.setText(String.valueOf(totalRunsNew));
 

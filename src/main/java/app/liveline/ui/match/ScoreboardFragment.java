@@ -597,10 +597,10 @@ public class ScoreboardFragment extends Fragment {
      * Builds one row per entry of "bowlingData". It has the same failure rules as parseBatting: a
      * missing array gives an empty list, and a bad entry ends the list there.
      */
-    public final ArrayList<AllMatchesModel> parseBowling(JSONObject bowlingData) {
-        ArrayList<AllMatchesModel> bowlingData2 = new ArrayList<>();
+    public final ArrayList<AllMatchesModel> parseBowling(JSONObject teamScore) {
+        ArrayList<AllMatchesModel> bowlingData = new ArrayList<>();
         try {
-            JSONArray bowlersArray = bowlingData.getJSONArray("bowlingData");
+            JSONArray bowlersArray = teamScore.getJSONArray("bowlingData");
             for (int i = 0; i < bowlersArray.length(); i++) {
                 JSONObject bowlerObject = bowlersArray.getJSONObject(i);
                 AllMatchesModel bowler = new AllMatchesModel();
@@ -610,12 +610,12 @@ public class ScoreboardFragment extends Fragment {
                 bowler.setBowlerMaiden(bowlerObject.getString("bowlingmaiden_overs"));
                 bowler.setBowlerWickets(bowlerObject.getString("bowlingwickets"));
                 bowler.setBowlerEconomyRate(bowlerObject.getString("bowlingeconomy"));
-                bowlingData2.add(bowler);
+                bowlingData.add(bowler);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return bowlingData2;
+        return bowlingData;
     }
 
     /**
