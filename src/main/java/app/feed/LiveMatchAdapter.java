@@ -16,7 +16,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
 import com.telnetec.liveline.R;
-import com.telnetec.liveline.models.AllMatchesModel;
 import com.telnetec.liveline.models.LiveMatchModel;
 
 import java.util.ArrayList;
@@ -68,7 +67,6 @@ public class LiveMatchAdapter extends RecyclerView.Adapter {
         // position comes from the RecyclerView and stays below getItemCount, so it is always a
         // valid index into matches.
         LiveMatchModel currentItem = matches.get(position);
-        AllMatchesModel allMatchesModel = new AllMatchesModel();
         liveHolder.matchName.setText(currentItem.getMatchType());
 
         String MessageText;
@@ -97,7 +95,6 @@ public class LiveMatchAdapter extends RecyclerView.Adapter {
         liveHolder.layButton.setText(currentItem.getLay());
         liveHolder.favTeam.setText(currentItem.getFav_team());
 
-        String date = currentItem.getDate() + " " + currentItem.getTime();
         liveHolder.dateMessage.setText(currentItem.getDate() + " " + currentItem.getTime());
 
 

@@ -61,7 +61,6 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             team1Name = view.findViewById(R.id.t1_full_name);
             team2Name = view.findViewById(R.id.t2_full_name);
             matchType = view.findViewById(R.id.txtMatchName);
-            TextView matchNumber = view.findViewById(R.id.txtMatchNumber);
             venue = view.findViewById(R.id.txtVenue);
             team1Status = view.findViewById(R.id.S_team1);
             team1Score = view.findViewById(R.id.team1_score_wickets);
@@ -98,9 +97,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemViewType(int position) {
 
         // Always 0. onCreateViewHolder ignores viewType, so there is only one layout.
-        int viewType = 0;
-
-        return viewType;
+        return 0;
 
     }
 

@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 public class AllMatchesFragment extends Fragment {
     /**
-     * Passed to the adapter at 184 and changed in place by fetchMatches, so every clear or add
+     * Passed to the adapter and changed in place by fetchMatches, so every clear or add
      * here must be followed by adapter.notifyDataSetChanged().
      */
     public RecyclerView recyclerView;
@@ -87,7 +87,7 @@ public class AllMatchesFragment extends Fragment {
      */
     public final void fetchMatches() {
         rootView.findViewById(R.id.loading_screen).setVisibility(View.VISIBLE);
-        final JsonObjectRequest jor = new JsonObjectRequest(Request.Method.GET, "https://api.matchdata.example/upcomingMatch", null, new Response.Listener<JSONObject>() {
+        final JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://api.matchdata.example/upcomingMatch", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // Clearing first makes a pull-to-refresh replace the list instead of appending to
@@ -97,8 +97,8 @@ public class AllMatchesFragment extends Fragment {
                     // All three keys must be present. If one is missing, parsing throws before
                     // anything is added, so the list stays empty.
                     JSONArray testArray = response.getJSONArray("upcomingTest");
-                    JSONArray ShortArray = response.getJSONArray("upcomingT20");
-                    JSONArray ListArray = response.getJSONArray("upcomingOneDay");
+                    JSONArray t20Array = response.getJSONArray("upcomingT20");
+                    JSONArray oneDayArray = response.getJSONArray("upcomingOneDay");
                     for (int i = 0; i < testArray.length(); i++) {
                         JSONObject object = testArray.getJSONObject(i);
                         AllMatchesModel matchesModel = new AllMatchesModel();
@@ -127,12 +127,12 @@ public class AllMatchesFragment extends Fragment {
                         // before it stay in the list, unsorted.
                         matches.add(matchesModel);
                     }
-                    for (int i = 0; i < ShortArray.length(); i++) {
-                        JSONObject object = ShortArray.getJSONObject(i);
+                    for (int i = 0; i < t20Array.length(); i++) {
+                        JSONObject object = t20Array.getJSONObject(i);
                         AllMatchesModel matchesModel = new AllMatchesModel();
                         matchesModel.setMatchType(object.getString("match_type"));
                         // T20 names drop every "Match", so "3rd Match" becomes "3rd ". One-day
-                        // names at 136 are kept whole.
+                        // names are kept whole.
                         matchesModel.setMatchNum(object.getString("match_name").replace("Match", ""));
                         matchesModel.setMatchId(object.getString("key"));
                         matchesModel.setTeam1Name(object.getString("team1"));
@@ -151,8 +151,8 @@ public class AllMatchesFragment extends Fragment {
                         matchesModel.setTeam2_image_url(object.getString("url2"));
                         matches.add(matchesModel);
                     }
-                    for (int i = 0; i < ListArray.length(); i++) {
-                        JSONObject object = ListArray.getJSONObject(i);
+                    for (int i = 0; i < oneDayArray.length(); i++) {
+                        JSONObject object = oneDayArray.getJSONObject(i);
                         AllMatchesModel matchesModel = new AllMatchesModel();
                         matchesModel.setMatchType(object.getString("match_type"));
                         matchesModel.setMatchNum(object.getString("match_name"));
@@ -200,8 +200,8 @@ public class AllMatchesFragment extends Fragment {
             }
         });
         // Tagged so that onDestroyView can cancel it.
-        jor.setTag(this);
-        requestQueue.add(jor);
+        request.setTag(this);
+        requestQueue.add(request);
     }
 
     @Override

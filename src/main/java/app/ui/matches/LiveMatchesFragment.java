@@ -60,20 +60,20 @@ public class LiveMatchesFragment extends Fragment {
         // Only documents with isLive equal to true are included. EXCLUDE means metadata-only
         // changes do not fire the listener.
         Query matches = db.collection("matches").whereEqualTo("isLive", true);
-        LiveMatchesEventListener mListener = new LiveMatchesEventListener(LiveMatchesFragment.this);
+        LiveMatchesEventListener listener = new LiveMatchesEventListener(this);
         // The registration is kept so onStop() can remove it. Each call adds a new listener, so calls
         // must pair with onStop() or listeners pile up. The listener uses loadingLayout and adapter, so
         // both must be set before the first snapshot arrives.
-        listenerRegistration = matches.addSnapshotListener(MetadataChanges.EXCLUDE, mListener);
+        listenerRegistration = matches.addSnapshotListener(MetadataChanges.EXCLUDE, listener);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View rooView = inflater.inflate(R.layout.fragment_live_matches, container, false);
-        recyclerView = rooView.findViewById(R.id.Live_Recyclerview);
-        loadingLayout = rooView.findViewById(R.id.lottie_RL);
+        View rootView = inflater.inflate(R.layout.fragment_live_matches, container, false);
+        recyclerView = rootView.findViewById(R.id.Live_Recyclerview);
+        loadingLayout = rootView.findViewById(R.id.lottie_RL);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new LiveMatchAdapter(liveMatches, this.getContext());
@@ -81,7 +81,7 @@ public class LiveMatchesFragment extends Fragment {
         //Set your Layout Animation
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this.getContext(), R.anim.item_animation_from_bottom);
         recyclerView.setLayoutAnimation(controller);
-        return rooView;
+        return rootView;
     }
 
     @Override

@@ -84,12 +84,10 @@ public class LiveMatchFragment extends Fragment {
         super.onStart();
         // Listen for changes to this match's document
         CollectionReference matches = firestore.collection("matches");
-        String documentPath = this.docId;
         // Each call builds a new listener and registration for this document.
         LiveMatchUpdater listener = new LiveMatchUpdater(this);
         // Fixed to EXCLUDE, so metadata-only changes do not fire the listener.
-        MetadataChanges metadataChanges = MetadataChanges.EXCLUDE;
-        matches.document(documentPath).addSnapshotListener(metadataChanges, listener);
+        matches.document(docId).addSnapshotListener(MetadataChanges.EXCLUDE, listener);
     }
 
     @Override

@@ -114,16 +114,13 @@ public class LiveMatchUpdater implements EventListener<DocumentSnapshot> {
                         throw new IndexOutOfBoundsException("The end position must be smaller than the text length");
                     } else {
                         SpannableStringBuilder text2 = new SpannableStringBuilder(text1);
-                        int end1 = length;
                         // Integer division. Example: 20 characters, 1000 ms and 3 intervals give
                         // 1000 / 60 = 16.
-                        int intervalSize = duration / (end1 * intervals);
-                        JumpingBeansSpan[] spans = new JumpingBeansSpan[end1];
+                        int intervalSize = duration / (length * intervals);
+                        JumpingBeansSpan[] spans = new JumpingBeansSpan[length];
 
                         // one animated span per character of the commentary
-                        int reference;
-                        for(reference = 0; reference < length; ++reference) {
-                            int i = reference;
+                        for(int i = 0; i < length; ++i) {
                             JumpingBeansSpan span = new JumpingBeansSpan(tv, duration, i, intervalSize, ease);
                             // Each span covers exactly its one character and does not grow when
                             // text is inserted at its edges.
